@@ -1,0 +1,7 @@
+package com.privadex.speedipicker;
+
+/**
+ * Declares no fields or methods; it holds no state.
+ */
+public class DataBindingTriggerClass {
+}
