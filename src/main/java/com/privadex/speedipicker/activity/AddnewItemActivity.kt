@@ -156,7 +156,7 @@ class AddnewItemActivity : AppCompatActivity(), View.OnClickListener,
                 if (response.product?.sellingUom_en.equals("K.G", true)) {
                     Utilities.showAlertKgPopUp(
                         this,
-                        if (response.product?.image != null) response.product?.image else " ",
+                        response.product?.image ?: " ",
                         if (lan.equals("en", true)) response.product?.name_en ?: "" else response.product?.name_ar ?: ""
                     ) {
                         if (type == 10) {
@@ -367,8 +367,7 @@ class AddnewItemActivity : AppCompatActivity(), View.OnClickListener,
         // The incoming bundle key is "myBundle", while results are returned under "MY_BUNDLE".
         val bundle = intent.getBundleExtra("myBundle")
         if (bundle != null) item = bundle.getParcelable<ItemX>("PRODUCT_ITEM")
-        loadImage(
-            productImg,
+        productImg.loadImage(
             this@AddnewItemActivity,
             item?.product?.images?.get(0) ?: "",
             R.drawable.ic_place_holder

@@ -39,7 +39,7 @@ class ForgotPasswordActivity : AppCompatActivity(), ResetPasswordContract.View {
         }
 
     }
-    override fun onResetPasswordFailed(message: Throwable?) {
+    override fun onResetPasswordFailed(message: Throwable) {
         if (Utilities.isProgressShowing())
             Utilities.dismissProccessDialog()
 

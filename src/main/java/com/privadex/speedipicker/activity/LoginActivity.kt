@@ -246,7 +246,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, LoginContract.V
         }
     }
 
-    override fun onLoginFailed(message: Throwable?) {
+    override fun onLoginFailed(message: Throwable) {
         if(Utilities.isProgressShowing()){
             Utilities.dismissProccessDialog()
         }

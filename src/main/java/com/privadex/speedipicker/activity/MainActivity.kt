@@ -92,7 +92,7 @@ class MainActivity : AppCompatActivity(), ConfigContract.View, OrdersContract.Vi
 
     }
 
-    override fun onGetConfigSuccess(deafultModel: ConfigModel) {
+    override fun onGetConfigSuccess(deafultModel: ConfigModel?) {
 
     }
 
@@ -169,11 +169,11 @@ class MainActivity : AppCompatActivity(), ConfigContract.View, OrdersContract.Vi
         ft.commit()
     }
 
-    override fun getCancellationReasonsSuccess(cancellationReasonsList: MutableList<CancellationReasonModel>) {
+    override fun getCancellationReasonsSuccess(cancellationReasonsList: List<CancellationReasonModel>) {
         TODO("Not yet implemented")
     }
 
-    override fun failedToGetCancellationReasons(message: Throwable) {
+    override fun failedToGetCancellationReasons(message: Throwable?) {
         TODO("Not yet implemented")
     }
 

@@ -197,7 +197,7 @@ class OrderDetailsActivity : AppCompatActivity(), OrderDetailsContract.View, Ord
 
 	}
 
-	override fun onChangeOrderStatusFailed(message: Throwable?) {
+	override fun onChangeOrderStatusFailed(message: Throwable) {
 
 	}
 
@@ -206,7 +206,7 @@ class OrderDetailsActivity : AppCompatActivity(), OrderDetailsContract.View, Ord
 
 	}
 
-	override fun onOrderPickedFailed(message: Throwable?) {
+	override fun onOrderPickedFailed(message: Throwable) {
 
 	}
 

@@ -637,7 +637,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
         }
     }
 
-    override fun onChangeProductStatusFailed(message: Throwable?) {
+    override fun onChangeProductStatusFailed(message: Throwable) {
 
     }
 
@@ -1125,7 +1125,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
         }
     }
 
-    override fun onChangeOrderStatusFailed(message: Throwable?) {
+    override fun onChangeOrderStatusFailed(message: Throwable) {
         try {
             // Closing the alert re-enables scanning, and any exception from showing it is ignored.
             Utilities.showAlertPopUp(this,{

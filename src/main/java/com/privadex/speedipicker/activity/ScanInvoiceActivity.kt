@@ -67,7 +67,7 @@ class ScanInvoiceActivity : AppCompatActivity(), View.OnClickListener, OrderStat
     /**
      * Re-enables the button so the status change can be retried.
      */
-    override fun onChangeOrderStatusFailed(message: Throwable?) {
+    override fun onChangeOrderStatusFailed(message: Throwable) {
         finishBtn.isEnabled = true
     }
 
@@ -80,7 +80,7 @@ class ScanInvoiceActivity : AppCompatActivity(), View.OnClickListener, OrderStat
      * Undoes both the isEnabled flag and the disableClick applied before orderPicked, so finishing
      * can be retried.
      */
-    override fun onOrderPickedFailed(message: Throwable?) {
+    override fun onOrderPickedFailed(message: Throwable) {
         finishBtn.isEnabled = true
         Utilities.enableClick(finishBtn)
         Toasty.error(this, getString(R.string.something_went_wrong), Toasty.LENGTH_SHORT, false).show();

@@ -24,12 +24,13 @@ import java.util.Locale
  * before moving to login.
  */
 class SplashActivity : AppCompatActivity(), ConfigContract.View {
-    override fun onGetConfigSuccess(configModel: ConfigModel) {
-        var version = configModel.config.updateStatus.version
+    override fun onGetConfigSuccess(configModel: ConfigModel?) {
+        // A null config has no version, so it goes straight to login.
+        var version = configModel?.config?.updateStatus?.version
         if ((version?.toDouble() ?: 0.0) > 58.0) {
             forceUpdateDialog(
                 this,
-                configModel.config.updateStatus.isMandatory
+                configModel!!.config.updateStatus.isMandatory
             ) {
                 // The dialog's continue callback leads to the same login screen as the no-update
                 // path.

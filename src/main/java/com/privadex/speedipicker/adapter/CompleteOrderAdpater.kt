@@ -42,14 +42,14 @@ class CompleteOrderAdpater(val context:Context?,val data: List<CompletedModel>):
         // whatever text and colour the recycled view last had.
         if(data[position].type==0){
             // For type 0, name "Fruits" with 2 items reads "Fruits (2 )".
-            holder?.typeTv.text=data[position].name + " (" + data[position].items.size+" )"
-            holder?.typeTv.setBackgroundColor(context?.resources?.getColor(R.color.green_light)!!)
+            holder?.typeTv?.text=data[position].name + " (" + data[position].items.size+" )"
+            holder?.typeTv?.setBackgroundColor(context?.resources?.getColor(R.color.green_light)!!)
         }else if( data[position].type==1){
             holder?.typeTv?.text=data[position].name +" ("+ data[position].items.size+")"
             holder?.typeTv?.setBackgroundColor(context?.resources?.getColor(R.color.green_light)!!)
         }else if( data[position].type==2){
             holder?.typeTv?.text=data[position].name +" (" +data[position].items.size+")"
-            holder?.typeTv.setBackgroundColor(context?.resources?.getColor(R.color.pink)!!)
+            holder?.typeTv?.setBackgroundColor(context?.resources?.getColor(R.color.pink)!!)
         }
 
     }

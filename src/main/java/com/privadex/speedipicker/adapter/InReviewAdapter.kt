@@ -112,22 +112,22 @@ class InReviewAdapter(val context: Context? , val data :List<InReviewModel>) : R
         itemInReviewAdapter.setOnItemClickListener(object :
             InReviewItemAdapter.OnItemClickListener {
             override fun onClick(postion: ItemX, view: View, sellingUom_en: String) {
-                // Not-found and size-alternative taps go to notFoundClick with the selling unit;
+                // Both not-found buttons go to notFoundClick with the selling unit;
                 // every other view id goes to onClick.
                 when(view.id){
-                    R.id.notFoundImageView -> {
+                    R.id.notFoundBtn -> {
                         listener.notFoundClick(postion,view,sellingUom_en)
                     }
-                    R.id.sizeAlternativesImageView -> {
+                    R.id.notFoundrescanBtn -> {
                         listener.notFoundClick(postion,view,sellingUom_en)
                     }
-                    R.id.plusLayout -> {
+                    R.id.foundBtn -> {
                         listener.onClick(postion,view)
                     }
-                    R.id.minusLayout -> {
+                    R.id.rescanBtn -> {
                         listener.onClick(postion,view)
                     }
-                    R.id.scanItemLayout -> {
+                    R.id.suggestedReplacementsButton -> {
                         listener.onClick(postion,view)
                     }
                     else -> {

@@ -111,16 +111,16 @@ class ToDoParentAdapter(val context : Context?, val data:ArrayList<DoneModel>) :
 
             adapter.setOnItemClickListener(object : ToDoAdapter.OnItemClickListener {
                 override fun onClick(postion: Int, view: View, sellingUom_en : String, itemX: ItemX) {
-                    // Taps on notFoundRl carry the unit and item to notFoundClick. Every other
+                    // Taps on notFoundBtn carry the unit and item to notFoundClick. Every other
                     // view goes to onClick.
                     when(view.id)
                     {
-                        R.id.notFoundRl -> {
+                        R.id.notFoundBtn -> {
                             // listener is lateinit, so setOnItemClickListener must run before any
                             // tap, or this throws UninitializedPropertyAccessException.
                             listener.notFoundClick(postion, view, sellingUom_en, itemX)
                         }
-                        R.id.infoRl -> {
+                        R.id.foundBtn -> {
                             listener.onClick(postion, view)
                         }
                         else -> {

@@ -22,6 +22,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiClient {
     private var retrofit: Retrofit? = null
 
+    /** The server's base URL; the system property points the app at another server (e.g. a local one). */
+    private val baseUrl = System.getProperty("speedipicker.server.url", "https://api.backend-service.example/api/picker/v1/")
+
     /**
      * Captured traffic is kept for one hour, and a notification shows while capturing.
      */
@@ -75,7 +78,7 @@ object ApiClient {
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create())) .client(
                     httpClient
                 )
-                .baseUrl("https://api.backend-service.example/api/picker/v1/")
+                .baseUrl(baseUrl)
 
                         retrofit = retrofitClient.build()
     }
@@ -111,7 +114,7 @@ object ApiClient {
         return Retrofit.Builder()
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://api.backend-service.example/api/picker/v1/")
+            .baseUrl(baseUrl)
             .build()
     }
     /**
@@ -119,11 +122,15 @@ object ApiClient {
      * access creates a new service proxy.
      */
     val userApi: UserAPI?
-        get() {
+        @JvmName("userApi") get() {
             return retrofit?.create(UserAPI::class.java)
         }
     val productApi: ProductAPI?
-        get() {
+        @JvmName("productApi") get() {
             return retrofit?.create(ProductAPI::class.java)
         }
+
+    /** The same services in the function form that many callers use. */
+    fun getUserApi() = userApi
+    fun getProductApi() = productApi
 }

@@ -6,7 +6,7 @@ import com.privadex.speedipicker.models.LoginModel
 interface LoginContract {
 
     interface View {
-        fun onLoginSuccess(data: LoginModel?)
+        fun onLoginSuccess(data: LoginModel)
         /**
          * Failure delivers the Throwable itself, not a string, despite the parameter name.
          */
@@ -14,6 +14,6 @@ interface LoginContract {
     }
 
     interface Presenter {
-        fun loginUser(context: Context, mobile: String, password: String, deviceId: String)
+        fun loginUser(context: Context?, mobile: String, password: String, deviceId: String)
     }
 }

@@ -6,11 +6,11 @@ import com.privadex.speedipicker.models.OrderDetailsModel
 interface OrderDetailsContract {
 
     interface View {
-        fun onGetOrderDetailsSuccess(data: OrderDetailsModel?);
+        fun onGetOrderDetailsSuccess(data: OrderDetailsModel);
         /**
-         * Item status arrives through its own callback with a nullable ItemsModel.
+         * Item status arrives through its own callback.
          */
-        fun onGetOrderItemStatusSuccess(data: ItemsModel?);
+        fun onGetOrderItemStatusSuccess(data: ItemsModel);
         fun onGetOrderDetailsFailed();
         fun onConfirmReplacementsSuccess(data: Boolean);
         fun onConfirmReplacementsFailed();

@@ -7,8 +7,8 @@ import com.privadex.speedipicker.models.OrdersModel
 interface OrdersContract {
 
     interface View {
-        fun onGetOrdersListsSuccess(data: OrdersModel?);
-        fun onGetHistoryOrdersListsSuccess(data: HistoryOrderModel?);
+        fun onGetOrdersListsSuccess(data: OrdersModel);
+        fun onGetHistoryOrdersListsSuccess(data: HistoryOrderModel);
         fun onGetOrderslListsFailed(message: String);
         /**
          * Reasons come as a non-null list, which may be empty.

@@ -5,9 +5,9 @@ import com.privadex.speedipicker.models.ProductBarCodeModel
 interface ProductBarCodeContract {
     interface View {
         /**
-         * The barcode is passed back so the view still has it when data is null.
+         * The barcode is passed back so the view still has it with the product.
          */
-        fun onGetProductSuccess(data: ProductBarCodeModel?, barcode: String);
+        fun onGetProductSuccess(data: ProductBarCodeModel, barcode: String);
         fun onGetProductFailed(message: String);
     }
 

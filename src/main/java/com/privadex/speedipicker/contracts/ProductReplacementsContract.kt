@@ -7,11 +7,11 @@ import okhttp3.RequestBody
 interface ProductReplacementsContract {
 
     interface View {
-        fun onGetReplacementsSuccess(data: ProductReplacementsModel?);
+        fun onGetReplacementsSuccess(data: ProductReplacementsModel);
         fun onGetReplacementsFailed();
-        fun onSendReplacementsSuccess(data: DeafultModel?);
+        fun onSendReplacementsSuccess(data: DeafultModel);
         fun onSendReplacementsFailed();
-        fun onRemoveReplacementSuccess(data: DeafultModel?);
+        fun onRemoveReplacementSuccess(data: DeafultModel);
         fun onRemoveReplacementFailed();
 
     }

@@ -5,7 +5,7 @@ import com.privadex.speedipicker.models.ProfileModel
 interface ProfileContract {
 
     interface View {
-        fun onGetProfileSuccess(data: ProfileModel?);
+        fun onGetProfileSuccess(data: ProfileModel);
         /**
          * Failure carries no detail, so the view learns only that it failed.
          */

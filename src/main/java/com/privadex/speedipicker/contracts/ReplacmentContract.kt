@@ -7,12 +7,12 @@ import com.privadex.speedipicker.models.ReplacmentModel
 interface ReplacmentContract {
 
     interface View {
-        fun onGetReplacmentSuccess(data: ReplacmentModel?);
+        fun onGetReplacmentSuccess(data: ReplacmentModel);
         fun onGetReplacmentFailed();
         /**
          * This view declares no failure callback for replace or add.
          */
-        fun onReplaceProduct(data: DeafultModel?);
+        fun onReplaceProduct(data: DeafultModel);
 
     }
 
@@ -21,10 +21,10 @@ interface ReplacmentContract {
         /**
          * quantity is passed as a String, as are all the ids.
          */
-        fun replaceProduct(context: Context, orederId: String, product_id: String, new_product_id: String,quantity: String)
+        fun replaceProduct(context: Context?, orederId: String, product_id: String, new_product_id: String,quantity: String)
         /**
          * Adding omits new_product_id, so only replacing names a second product.
          */
-        fun addProduct(context: Context, orederId: String, product_id: String,quantity: String)
+        fun addProduct(context: Context?, orederId: String, product_id: String,quantity: String)
     }
 }

@@ -6,7 +6,7 @@ import com.privadex.speedipicker.models.DeafultModel
 interface ResetPasswordContract {
 
     interface View {
-        fun onResetPasswordSuccess(data: DeafultModel?)
+        fun onResetPasswordSuccess(data: DeafultModel)
         /**
          * Failure passes the raw Throwable, and the name message does not mean a string.
          */
@@ -14,6 +14,6 @@ interface ResetPasswordContract {
     }
 
     interface Presenter {
-        fun RrsetPassword(context: Context, mobile: String, password: String)
+        fun RrsetPassword(context: Context?, mobile: String, password: String)
     }
 }

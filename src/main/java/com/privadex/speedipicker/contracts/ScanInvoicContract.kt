@@ -8,10 +8,10 @@ interface ScanInvoicContract {
 
     interface View {
         /**
-         * The product barcode is passed back with the nullable weight result.
+         * The product barcode is passed back with the weight result.
          */
-        fun onScanKgWightSuccess(data: KgScanModel?, productBarcode: String)
-        fun onScanSuccess(data: DeafultModel?)
+        fun onScanKgWightSuccess(data: KgScanModel, productBarcode: String)
+        fun onScanSuccess(data: DeafultModel)
         fun onChangeOrderStatusFailed(message: Throwable)
     }
 
@@ -19,8 +19,8 @@ interface ScanInvoicContract {
         /**
          * forced is passed as a String, not a Boolean.
          */
-        fun ScanInvoic(context: Context, order_id: String, invoice_barcode: String,forced: String);
-        fun ScanKgWight(context: Context, order_id: String, product_barcode: String)
-        fun ScanPrice(context: Context, order_id: String, price_barcode: String)
+        fun ScanInvoic(context: Context?, order_id: String, invoice_barcode: String,forced: String);
+        fun ScanKgWight(context: Context?, order_id: String, product_barcode: String)
+        fun ScanPrice(context: Context?, order_id: String, price_barcode: String)
     }
 }

@@ -5,13 +5,13 @@ import com.privadex.speedipicker.models.DeafultModel
 interface SettingContract {
 
     interface View {
-        fun onSettingSuccess(data: DeafultModel?);
+        fun onSettingSuccess(data: DeafultModel);
         fun onSettingFailed();
     }
 
     interface Presenter {
         /**
-         * This sends the online state, and the result arrives as a nullable DeafultModel.
+         * This sends the online state, and the result arrives as a DeafultModel.
          */
         fun updateSetting(is_online: Boolean);
     }

@@ -162,7 +162,7 @@ public final class ActivityProductReplacementsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rvSuggestedProducts;
+      id = R.id.rv_suggested_products;
       RecyclerView rvSuggestedProducts = rootView.findViewById(id);
       if (rvSuggestedProducts == null) {
         break missingId;

@@ -211,7 +211,7 @@ public final class ActivityReplaceItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.totalPrice;
+      id = R.id.total_price;
       TextView totalPrice = rootView.findViewById(id);
       if (totalPrice == null) {
         break missingId;

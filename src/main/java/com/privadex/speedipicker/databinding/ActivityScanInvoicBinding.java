@@ -85,13 +85,13 @@ public final class ActivityScanInvoicBinding implements ViewBinding {
     int id;
     // The first lookup that finds nothing leaves this block, so the ids after it are not checked.
     missingId: {
-      id = R.id.barcode_btn;
+      id = R.id.barcodeBtn;
       Button barcodeBtn = rootView.findViewById(id);
       if (barcodeBtn == null) {
         break missingId;
       }
 
-      id = R.id.close_btn;
+      id = R.id.closeBtn;
       ImageView closeBtn = rootView.findViewById(id);
       if (closeBtn == null) {
         break missingId;
@@ -109,13 +109,13 @@ public final class ActivityScanInvoicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.surface_view;
+      id = R.id.surfaceView;
       SurfaceView surfaceView = rootView.findViewById(id);
       if (surfaceView == null) {
         break missingId;
       }
 
-      id = R.id.title_scan_tv;
+      id = R.id.titleScanTv;
       TextView titleScanTv = rootView.findViewById(id);
       if (titleScanTv == null) {
         break missingId;

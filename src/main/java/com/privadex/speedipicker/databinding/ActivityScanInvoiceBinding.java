@@ -120,7 +120,7 @@ public final class ActivityScanInvoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.invice_tv;
+      id = R.id.inviceTv;
       TextView inviceTv = rootView.findViewById(id);
       if (inviceTv == null) {
         break missingId;
@@ -140,13 +140,13 @@ public final class ActivityScanInvoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.price_invoice;
+      id = R.id.priceInvoice;
       TextView priceInvoice = rootView.findViewById(id);
       if (priceInvoice == null) {
         break missingId;
       }
 
-      id = R.id.print_tv;
+      id = R.id.printTv;
       Button printTv = rootView.findViewById(id);
       if (printTv == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class FragmentDoneBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.id.complete_btn;
+            id = R.id.completeBtn;
             Button completeBtn = rootView.findViewById(id);
             if (completeBtn == null) {
                 break missingId;
@@ -94,7 +94,7 @@ public final class FragmentDoneBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.item_count;
+            id = R.id.itemCount;
             TextView itemCount = rootView.findViewById(id);
             if (itemCount == null) {
                 break missingId;

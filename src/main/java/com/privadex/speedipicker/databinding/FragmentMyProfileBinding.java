@@ -140,13 +140,13 @@ public final class FragmentMyProfileBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_good_average;
+            id = R.id.tvGoodAverage;
             TextView tvGoodAverage = rootView.findViewById(id);
             if (tvGoodAverage == null) {
                 break missingId;
             }
 
-            id = R.id.tv_mid_average;
+            id = R.id.tvMidAverage;
             TextView tvMidAverage = rootView.findViewById(id);
             if (tvMidAverage == null) {
                 break missingId;

@@ -54,7 +54,7 @@ public final class FragmentToDoBinding implements ViewBinding {
   public static FragmentToDoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.to_do_recycler;
+      id = R.id.toDoRecycler;
       RecyclerView toDoRecycler = rootView.findViewById(id);
       if (toDoRecycler == null) {
         // Jumps to the error path, which reports to_do_recycler by name.

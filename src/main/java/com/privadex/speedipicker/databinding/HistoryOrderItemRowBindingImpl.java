@@ -23,7 +23,7 @@ public class HistoryOrderItemRowBindingImpl extends HistoryOrderItemRowBinding {
         sViewsWithIds.put(R.id.tv_time, 4);
         sViewsWithIds.put(R.id.item, 5);
         sViewsWithIds.put(R.id.printer, 6);
-        sViewsWithIds.put(R.id.view_btn, 7);
+        sViewsWithIds.put(R.id.viewBtn, 7);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -23,17 +23,17 @@ public class ItemInReviewRowBindingImpl extends ItemInReviewRowBinding  {
         // sku, which has no entry here and is found by its binding tag.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.linear, 2);
-        sViewsWithIds.put(R.id.cancelQtyBtn, 3);
-        sViewsWithIds.put(R.id.cancelQtyTt, 4);
-        sViewsWithIds.put(R.id.svNextQtyBtn, 5);
-        sViewsWithIds.put(R.id.ignore_barcode, 6);
-        sViewsWithIds.put(R.id.quantity, 7);
-        sViewsWithIds.put(R.id.cancelQTY, 8);
-        sViewsWithIds.put(R.id.ignore_qty, 9);
-        sViewsWithIds.put(R.id.notFoundQTY, 10);
-        sViewsWithIds.put(R.id.qtynotFoundTt, 11);
-        sViewsWithIds.put(R.id.saveQTY, 12);
-        sViewsWithIds.put(R.id.complete_S_or_N, 13);
+        sViewsWithIds.put(R.id.imageProduct, 3);
+        sViewsWithIds.put(R.id.nameProductR, 4);
+        sViewsWithIds.put(R.id.quentityR, 5);
+        sViewsWithIds.put(R.id.bottomRescanBtn, 6);
+        sViewsWithIds.put(R.id.notFoundrescanBtn, 7);
+        sViewsWithIds.put(R.id.rescanBtn, 8);
+        sViewsWithIds.put(R.id.bottomBtn, 9);
+        sViewsWithIds.put(R.id.notFoundBtn, 10);
+        sViewsWithIds.put(R.id.foundBtn, 11);
+        sViewsWithIds.put(R.id.suggestedReplacementsLayout, 12);
+        sViewsWithIds.put(R.id.suggestedReplacementsButton, 13);
     }
     // views
     @NonNull

@@ -22,9 +22,9 @@ public class ItemOrderItemRowBindingImpl extends ItemOrderItemRowBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root RelativeLayout and slots 1 to 3 are these views, so mapBindings is
         // given 4 slots.
-        sViewsWithIds.put(R.id.ivProduct, 1);
-        sViewsWithIds.put(R.id.product_name_tv, 2);
-        sViewsWithIds.put(R.id.quentity_tv, 3);
+        sViewsWithIds.put(R.id.iv_product, 1);
+        sViewsWithIds.put(R.id.productNameTv, 2);
+        sViewsWithIds.put(R.id.quentityTv, 3);
     }
     // views
     @NonNull

@@ -98,26 +98,26 @@ public final class NewAlertTrueProductBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.discount_tv;
-      TextView discountTv = rootView.findViewById(R.id.discount_tv);
+      id = R.id.discount_price_tv;
+      TextView discountTv = rootView.findViewById(R.id.discount_price_tv);
       if (discountTv == null) {
         break missingId;
       }
 
-      id = R.id.original_tv;
-      TextView originalTv = rootView.findViewById(R.id.original_tv);
+      id = R.id.old_price_tv;
+      TextView originalTv = rootView.findViewById(R.id.old_price_tv);
       if (originalTv == null) {
         break missingId;
       }
 
-      id = R.id.product_img;
-      ImageView productImg = rootView.findViewById(R.id.product_img);
+      id = R.id.image;
+      ImageView productImg = rootView.findViewById(R.id.image);
       if (productImg == null) {
         break missingId;
       }
 
-      id = R.id.product_name_tv;
-      TextView productNameTv = rootView.findViewById(R.id.product_name_tv);
+      id = R.id.name;
+      TextView productNameTv = rootView.findViewById(R.id.name);
       if (productNameTv == null) {
         break missingId;
       }

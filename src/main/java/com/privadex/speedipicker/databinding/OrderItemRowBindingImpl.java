@@ -22,11 +22,11 @@ public class OrderItemRowBindingImpl extends OrderItemRowBinding  {
         // Slot numbers must match the constructor casts: 6 tvDate, 7 cardView, 8 editDateLayout, 9
         // editDate, 10 viewOrderBtn.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.tv_date, 6);
+        sViewsWithIds.put(R.id.tvDate, 6);
         sViewsWithIds.put(R.id.card_view, 7);
         sViewsWithIds.put(R.id.edit_date_layout, 8);
         sViewsWithIds.put(R.id.edit_date, 9);
-        sViewsWithIds.put(R.id.view_order_btn, 10);
+        sViewsWithIds.put(R.id.viewOrderBtn, 10);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;

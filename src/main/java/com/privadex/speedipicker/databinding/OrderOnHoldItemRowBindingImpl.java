@@ -24,8 +24,8 @@ public class OrderOnHoldItemRowBindingImpl extends OrderOnHoldItemRowBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.boxOnHold, 6);
         sViewsWithIds.put(R.id.card_view, 7);
-        sViewsWithIds.put(R.id.cancel_btn, 8);
-        sViewsWithIds.put(R.id.continue_btn, 9);
+        sViewsWithIds.put(R.id.cancelBtn, 8);
+        sViewsWithIds.put(R.id.continueBtn, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -24,9 +24,9 @@ public class ToDoItemRowBindingImpl extends ToDoItemRowBinding    {
         sViewsWithIds.put(R.id.imageProduct, 2);
         sViewsWithIds.put(R.id.nameProduct, 3);
         sViewsWithIds.put(R.id.quentity, 4);
-        sViewsWithIds.put(R.id.storeStockTv, 5);
-        sViewsWithIds.put(R.id.currentPriceTv, 6);
-        sViewsWithIds.put(R.id.priceWarningImg, 7);
+        sViewsWithIds.put(R.id.store_stock_tv, 5);
+        sViewsWithIds.put(R.id.current_price_tv, 6);
+        sViewsWithIds.put(R.id.price_warning_img, 7);
         sViewsWithIds.put(R.id.notFoundBtn, 8);
         sViewsWithIds.put(R.id.foundBtn, 9);
     }

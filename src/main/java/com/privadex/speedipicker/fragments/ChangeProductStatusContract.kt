@@ -6,7 +6,7 @@ import com.privadex.speedipicker.models.DeafultModel
 interface ChangeProductStatusContract {
 
     interface View {
-        fun onChangeProductStatusSuccess(data: DeafultModel?)
+        fun onChangeProductStatusSuccess(data: DeafultModel)
         fun onChangeProductStatusFailed(message: Throwable)
     }
 
@@ -14,6 +14,6 @@ interface ChangeProductStatusContract {
         /**
          * Status and quantity are passed as Strings, so the caller formats any numbers.
          */
-        fun ChangeProductStatus(context: Context, orederId: String, productId: String,status: String,quantity: String)
+        fun ChangeProductStatus(context: Context?, orederId: String, productId: String,status: String,quantity: String)
     }
 }

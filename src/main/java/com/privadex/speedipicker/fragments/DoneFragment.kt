@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privadex.speedipicker.R
 import com.privadex.speedipicker.activity.PickingOrderActivity
 import com.privadex.speedipicker.adapter.DoneAdapter
-import com.privadex.speedipicker.contracts.ChangeProductStatusContract
+import com.privadex.speedipicker.fragments.ChangeProductStatusContract
 import com.privadex.speedipicker.contracts.OrderDetailsContract
 import com.privadex.speedipicker.contracts.OrderStatusContract
 import com.privadex.speedipicker.models.DeafultModel

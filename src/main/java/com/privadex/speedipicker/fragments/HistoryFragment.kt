@@ -111,7 +111,7 @@ class HistoryFragment : Fragment(), OrdersContract.View, OrderDetailsContract.Vi
             }).check()
 
     }
-    override fun getCancellationReasonsSuccess(cancellationReasonsList: MutableList<CancellationReasonModel>) {
+    override fun getCancellationReasonsSuccess(cancellationReasonsList: List<CancellationReasonModel>) {
         TODO("Not yet implemented")
     }
 
@@ -127,7 +127,7 @@ class HistoryFragment : Fragment(), OrdersContract.View, OrderDetailsContract.Vi
     override fun onGetOrdersListsSuccess(response: OrdersModel) {
     }
 
-    override fun onGetOrderslListsFailed(message: String?) {
+    override fun onGetOrderslListsFailed(message: String) {
         // If the view is already gone, the !! calls throw and the catch drops the exception, so a
         // late failure callback cannot crash.
         try {
@@ -186,7 +186,7 @@ class HistoryFragment : Fragment(), OrdersContract.View, OrderDetailsContract.Vi
 
                     Utilities.preventTwoClick(view)
 
-                    if (view.id == R.id.addLayout) {
+                    if (view.id == R.id.printer) {
 
                         Utilities.showProccessDialog(context as MainActivity)
                         presenterOrderDetails.GetOrderDetails("" + postion)

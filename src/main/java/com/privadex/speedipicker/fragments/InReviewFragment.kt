@@ -182,7 +182,7 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
         ItemListDataBuyer.clear()
         adapter?.notifyDataSetChanged()
         // Checked first so repeated refreshes do not stack a second progress dialog.
-        if (Utilities.isProgressShowing.not()) {
+        if (Utilities.isProgressShowing().not()) {
             Utilities.showProccessDialog(requireActivity())
         }
         // These status codes match the grouping in onGetOrderItemStatusSuccess: 8 becomes rescan,
@@ -251,20 +251,20 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
                 if (productDetailsModel.details.replacements?.items.isNullOrEmpty().not()) { //Treate Replacemnets is another item in review list
                     // Requires remaining_time to be non-null whenever replacement items exist, or
                     // this throws.
-                    inReviewList?.add(InReviewModel(productDetailsModel.details.replacements?.remaining_time!!,productDetailsModel.details.replacements?.items,3))
+                    inReviewList?.add(InReviewModel(productDetailsModel.details.replacements?.remaining_time!!,productDetailsModel.details.replacements?.items!!,3))
                 }
 
                 adapter = InReviewAdapter(context, inReviewList!!)
                 requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.inReviewRecycler).adapter = adapter
                 // Visibility is recalculated only when this returns exactly false; otherwise the
                 // button keeps whatever visibility it had.
-                if (productDetailsModel.details.is_replacement_sent_to_user() == false) { //if replacements was not sent to user before
+                if (productDetailsModel.details.is_replacement_sent_to_user == false) { //if replacements was not sent to user before
                     checkIfReplacementsExistOrNot(productDetailsModel)
                 }
                 adapter?.setOnItemClickListener(object : InReviewAdapter.OnItemClickListener {
                     override fun onClick(postion: ItemX, view: View) {
                         when (view.id) {
-                            R.id.callCustomer -> {
+                            R.id.foundBtn -> {
                                 Utilities.preventTwoClick(view)
                                 // The clicked item is matched by product_id against the response
                                 // items, and the first match wins.
@@ -285,7 +285,7 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
                                     }
                                 }
                             }
-                            R.id.sendTofInDoubt -> {
+                            R.id.rescanBtn -> {
                                 Utilities.preventTwoClick(view)
                                 for (i in productDetailsModel.details.items.indices) {
                                     val item = productDetailsModel.details.items[i]
@@ -298,7 +298,7 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
                                     }
                                 }
                             }
-                            R.id.ophtoka -> {
+                            R.id.suggestedReplacementsButton -> {
                                 Utilities.preventTwoClick(view)
                                 // Replacement rows pass the clicked item directly, with the flag
                                 // set, rather than looking it up.

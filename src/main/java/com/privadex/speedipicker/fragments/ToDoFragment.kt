@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privadex.speedipicker.R
 import com.privadex.speedipicker.activity.PickingOrderActivity
 import com.privadex.speedipicker.adapter.ToDoParentAdapter
-import com.privadex.speedipicker.contracts.ChangeProductStatusContract
+import com.privadex.speedipicker.fragments.ChangeProductStatusContract
 import com.privadex.speedipicker.contracts.OrderDetailsContract
 import com.privadex.speedipicker.models.DeafultModel
 import com.privadex.speedipicker.models.DoneModel
@@ -243,7 +243,7 @@ class ToDoFragment : Fragment(), OrderDetailsContract.View, ChangeProductStatusC
                         override fun onClick(postion: Int, v: View) {
                             preventTwoClick(v)
                             when (v.id) {
-                                R.id.btnScan -> {
+                                R.id.foundBtn -> {
                                     if (productDetailsModel.details.items.size > 0)
                                         for (i in productDetailsModel.details.items.indices) {
                                             if (productDetailsModel.details.items[i].product_id == postion) {
@@ -365,7 +365,7 @@ class ToDoFragment : Fragment(), OrderDetailsContract.View, ChangeProductStatusC
         }
     }
 
-    override fun onChangeProductStatusFailed(message: Throwable?) {
+    override fun onChangeProductStatusFailed(message: Throwable) {
     }
 
     override fun onConfirmReplacementsSuccess(success: Boolean) {

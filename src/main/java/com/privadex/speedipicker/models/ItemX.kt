@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Built by Gson from JSON (the skus key fills sku) and passed between components as a Parcelable.
  */
 data class ItemX(
-        val barcodes: List<String?>?,
+        val barcodes: List<String>?,
         val call_me: Boolean,
         val category: Category?,
         val discount_price: String?,

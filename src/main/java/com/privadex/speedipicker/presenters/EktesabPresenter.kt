@@ -58,7 +58,7 @@ class EktesabPresenter(context: Context?, view: EktesabContract.View?) : Ektesab
                     if (error != null) {
                         // Post failures reuse the get-failure callback and pass the raw error
                         // message, unlike getEktesabCode.
-                        if (this.view != null) this.view?.onGetEktesabCodeFailed(error.message)
+                        if (this.view != null) this.view?.onGetEktesabCodeFailed(error.message ?: "")
                     }
                 }
     }

@@ -57,7 +57,7 @@ class OrderStatusPresenter(context: Context?, view: OrderStatusContract.View) :
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     Consumer<DeafultModel>() { t: DeafultModel ->
-                        if (t.getMessage()=="Order Canceled"){
+                        if (t.message=="Order Canceled"){
                             // Here context is the method parameter, not the field. The !! throws
                             // if it is null, so a caller must pass a non-null context whenever the
                             // server can answer "Order Canceled".
@@ -99,7 +99,7 @@ class OrderStatusPresenter(context: Context?, view: OrderStatusContract.View) :
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     Consumer<DeafultModel>() { t: DeafultModel ->
-                        if (t.getMessage()=="Order Canceled"){
+                        if (t.message=="Order Canceled"){
                             Utilities.showAlertOrderCancelledPopUp(context!!,object : OnOrderCanceled{
                                 override fun onOrderCancelledClicked() {
                                     val intent = Intent(context, MainActivity::class.java)
@@ -130,7 +130,7 @@ class OrderStatusPresenter(context: Context?, view: OrderStatusContract.View) :
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     Consumer<DeafultModel>() { t: DeafultModel ->
-                        if (t.getMessage()=="Order Canceled"){
+                        if (t.message=="Order Canceled"){
                             Utilities.showAlertOrderCancelledPopUp(context!!,object : OnOrderCanceled{
                                 override fun onOrderCancelledClicked() {
                                     val intent = Intent(context, MainActivity::class.java)
@@ -172,7 +172,7 @@ class OrderStatusPresenter(context: Context?, view: OrderStatusContract.View) :
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 Consumer<DeafultModel>() { t: DeafultModel ->
-                    if (t.getMessage()=="Order Canceled"){
+                    if (t.message=="Order Canceled"){
                         Utilities.showAlertOrderCancelledPopUp(context!!,object : OnOrderCanceled{
                             override fun onOrderCancelledClicked() {
                                 val intent = Intent(context, MainActivity::class.java)
@@ -209,7 +209,7 @@ class OrderStatusPresenter(context: Context?, view: OrderStatusContract.View) :
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 Consumer<DeafultModel>() { t: DeafultModel ->
-                    if (t.getMessage()=="Order Canceled"){
+                    if (t.message=="Order Canceled"){
                         Utilities.showAlertOrderCancelledPopUp(context!!,object : OnOrderCanceled{
                             override fun onOrderCancelledClicked() {
                                 val intent = Intent(context, MainActivity::class.java)
@@ -245,7 +245,7 @@ class OrderStatusPresenter(context: Context?, view: OrderStatusContract.View) :
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 Consumer<DeafultModel>() { t: DeafultModel ->
-                    if (t.getMessage()=="Order Canceled"){
+                    if (t.message=="Order Canceled"){
                         // The message match is exact and case-sensitive, so a reply such as "order
                         // canceled" goes to onOrderPickedSuccess instead.
                         Utilities.showAlertOrderCancelledPopUp(context!!,object : OnOrderCanceled{
@@ -295,7 +295,7 @@ class OrderStatusPresenter(context: Context?, view: OrderStatusContract.View) :
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 Consumer<DeafultModel>() { t: DeafultModel ->
-                    if (t.getMessage()=="Order Canceled"){
+                    if (t.message=="Order Canceled"){
                         // The cancel request itself can come back with "Order Canceled". In that
                         // case the pop-up is shown, and onChangeOrderStatusSuccess is not called.
                         Utilities.showAlertOrderCancelledPopUp(context!!,object : OnOrderCanceled{

@@ -37,7 +37,7 @@ class ResetPasswrodPresenter(context: Context?, view: ResetPasswordContract.View
                         model!!
                     )
                 },
-                { throwable: Throwable? ->
+                { throwable: Throwable ->
                     view?.onResetPasswordFailed(
                         throwable
                     )

@@ -1,0 +1,6 @@
+package com.privadex.speedipicker.models
+
+/**
+ * The category of a ProductReplacmentModel; no field of it is read.
+ */
+class CategoryX
