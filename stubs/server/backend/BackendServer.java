@@ -334,7 +334,7 @@ public class BackendServer {
             (awaitingCustomer(o, l) ? waiting : items).add(item(l, false));
         }
         Object replacements = waiting.isEmpty() ? null : obj("remaining_time",
-                String.valueOf(o.replacementsSentAt + replacementWait() - System.currentTimeMillis()), "items", waiting);
+                String.valueOf(o.replacementsSentAt == null ? 0 : Math.max(0, o.replacementsSentAt + replacementWait() - System.currentTimeMillis())), "items", waiting);
         return obj("success", true, "message", "", "details", obj(
                 "order_number", o.order_number, "delivery_date", deliveryDate(o),
                 "customer_mobile", o.customer_mobile, "note", o.note,
@@ -651,7 +651,8 @@ public class BackendServer {
 
     private Seed.Order pickingOrder(Call c, String id) {
         Seed.Order o = ownOrder(c, id);
-        if (!picking(o)) throw new Refusal(200, "This order is not in picking.");
+        // An order on hold is worked on too: the app continues one without setting status 6 again.
+        if (!picking(o) && o.status != 7) throw new Refusal(200, "This order is not in picking.");
         return o;
     }
 
@@ -674,9 +675,10 @@ public class BackendServer {
         return !o.canceled && (o.status == 6 || !KNOWN.contains(o.status));
     }
 
+    /** A missing item whose saved replacements wait to be sent, or were sent and the customer may still choose. */
     private boolean awaitingCustomer(Seed.Order o, Seed.Line l) {
-        return l.replacements_sent && NOT_FOUND.contains(l.status)
-                && System.currentTimeMillis() < o.replacementsSentAt + replacementWait();
+        return NOT_FOUND.contains(l.status) && !l.replacements.isEmpty() && (!l.replacements_sent
+                || o.replacementsSentAt != null && System.currentTimeMillis() < o.replacementsSentAt + replacementWait());
     }
 
     private long replacementWait() {

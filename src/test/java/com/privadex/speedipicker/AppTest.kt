@@ -1,14 +1,23 @@
 package com.privadex.speedipicker
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import com.privadex.speedipicker.activity.LoginActivity
 import backend.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -25,8 +34,13 @@ abstract class AppTest {
     }
 
     @Before
-    fun resetBackend() {
+    fun freshStart() {
         backend.reset()
+        // MainActivity asks for the camera as it opens; granted, that request starts no screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // LocalBroadcastManager keeps one instance for the whole run, bound to the first test's
+        // looper; each test gets its own, as the app would.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper until [done] holds: replies arrive on background threads. */
@@ -49,4 +63,25 @@ abstract class AppTest {
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** The row of this list that shows [text] (among the views shown, when [shownOnly]). */
+    fun RecyclerView.rowWith(text: String, shownOnly: Boolean = false): View? {
+        fun find(v: View): View? = when {
+            v is TextView && (!shownOnly || v.isShown) && v.text.toString().contains(text) -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v = find(this) ?: return null
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** Signs in on the login screen as a seed picker (the screen puts "0" before the digits). */
+    inline fun <reified T : Activity> signIn(mobile: String = "500000001", password: String = "123456"): T {
+        val login = Robolectric.setupActivity(LoginActivity::class.java)
+        login.findViewById<EditText>(R.id.mobileEd).setText(mobile)
+        login.findViewById<EditText>(R.id.passwordEd).setText(password)
+        login.findViewById<View>(R.id.loginBtn).performClick()
+        return next(login)
+    }
 }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
@@ -376,7 +377,7 @@ class AddnewItemActivity : AppCompatActivity(), View.OnClickListener,
 
         quentityTv.text =resources.getString(R.string.quantity)+" : "+ item?.quantity + " " + item?.sellingUom_en
 
-
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, IntentFilter("Order Canceled"))
     }
 
     companion object {

@@ -518,12 +518,15 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
                             }
 
                         } else {
-                            Toasty.warning(
-                                this@BarCodeInvoicActivity,
-                                resources.getString(R.string.invalid_invoice_amount),
-                                Toast.LENGTH_SHORT,
-                                true
-                            ).show()
+                            // Detections arrive on the detector's thread; toasts go through the UI thread.
+                            runOnUiThread {
+                                Toasty.warning(
+                                    this@BarCodeInvoicActivity,
+                                    resources.getString(R.string.invalid_invoice_amount),
+                                    Toast.LENGTH_SHORT,
+                                    true
+                                ).show()
+                            }
                         }
                     } else {
                         // The invoice number must be 8 to 25 characters long and made of digit
@@ -549,12 +552,14 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
                                 PreferenceManager.put("PassedInvoice", intentData)
                             }
                         } else {
-                            Toasty.warning(
-                                this@BarCodeInvoicActivity,
-                                resources.getString(R.string.invalid_invoice_number),
-                                Toast.LENGTH_SHORT,
-                                true
-                            ).show()
+                            runOnUiThread {
+                                Toasty.warning(
+                                    this@BarCodeInvoicActivity,
+                                    resources.getString(R.string.invalid_invoice_number),
+                                    Toast.LENGTH_SHORT,
+                                    true
+                                ).show()
+                            }
                         }
                     }
                 }

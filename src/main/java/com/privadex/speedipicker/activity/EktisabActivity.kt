@@ -2,7 +2,6 @@ package com.privadex.speedipicker.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.privadex.speedipicker.R
 import com.privadex.speedipicker.contracts.EktesabContract
 import com.privadex.speedipicker.databinding.ActivityEktisabBinding
 import com.privadex.speedipicker.models.DeafultModel
@@ -41,12 +40,8 @@ class EktisabActivity : AppCompatActivity(), EktesabContract.View {
         binding.insertManually.setOnClickListener {
             Utilities.preventTwoClick(binding.insertManually)
             Utilities.showInsertBarcodeAlertPopUp(this) { code ->
-                if (code.isEmpty()) {
-                    Toasty.warning(this, getString(R.string.please_insert_code), Toasty.LENGTH_SHORT, true).show()
-                } else {
-                    Utilities.showProccessDialog(this)
-                    presenter.postEktesabCode(orderId, code)
-                }
+                Utilities.showProccessDialog(this)
+                presenter.postEktesabCode(orderId, code)
             }
         }
     }

@@ -147,8 +147,8 @@ class MainActivity : AppCompatActivity(), ConfigContract.View, OrdersContract.Vi
 
     fun removeBadge() {
         val navigationView = bottom_navigation.getChildAt(0) as BottomNavigationMenuView
-        val itemView = navigationView.getChildAt(2) as BottomNavigationItemView
-        itemView.removeViewAt(itemView.childCount - 1)
+        val itemView = navigationView.getChildAt(0) as BottomNavigationItemView
+        itemView.findViewById<TextView>(R.id.badgeTv)?.let { itemView.removeView(it) }
     }
 
     fun changeFragmentMethod(fragment: Fragment) {

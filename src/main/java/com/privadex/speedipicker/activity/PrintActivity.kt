@@ -1,7 +1,6 @@
 package com.privadex.speedipicker.activity
 
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
@@ -48,12 +47,7 @@ class PrintActivity : AppCompatActivity(), OrderDetailsContract.View {
             // An empty or unreadable number prints one copy.
             val copies = binding.numberCopy.text.toString().toIntOrNull() ?: 1
             if (orderDetailsModel != null) {
-                try {
-                    Common.createPDFFile(this, Common.getAppPath(this) + file_name, orderDetailsModel!!, copies)
-                    Common.printPdf(this, Common.getAppPath(this) + file_name)
-                } catch (e: Exception) {
-                    Log.e("ErrorPrint", "" + e.message)
-                }
+                Common.createPDFFile(this, Common.getAppPath(this) + file_name, orderDetailsModel!!, copies)
             }
         }
 

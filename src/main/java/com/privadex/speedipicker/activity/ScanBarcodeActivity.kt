@@ -285,8 +285,8 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                                  ) {
                                                      // For countable items, the quantity comes from the
                                                      // server's answer for this barcode. An "Order
-                                                     // Canceled" message closes the screen instead of
-                                                     // replacing.
+                                                     // Canceled" message returns to MainActivity instead
+                                                     // of replacing.
                                                      ApiClient.getProductApi()?.getScanKgWight( orderId, ("000000000000" + intentData).substring(intentData.length))
                                                          ?.subscribeOn(
                                                              Schedulers.io()
@@ -299,12 +299,10 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                                                  // action registered in onCreate. A cancellation is
                                                                  // therefore caught both from the API reply and from
                                                                  // the broadcast, and both show the same popup and
-                                                                 // finish.
+                                                                 // return to MainActivity.
                                                                  if( it.message=="Order Canceled")
                                                                  {
-                                                                     Utilities.showAlertOrderCancelledPopUp(this@ScanBarcodeActivity,{
-                                                                         finish()
-                                                                     })
+                                                                     Utilities.showAlertOrderCancelledPopUp(this@ScanBarcodeActivity, ScanBarcodeReceiveDetectionsCancelListener2(this@ScanBarcodeActivity))
 
                                                                  }
                                                                  else{
@@ -447,9 +445,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                                          Consumer<KgScanModel> {
                                                              if( it.message=="Order Canceled")
                                                              {
-                                                                 Utilities.showAlertOrderCancelledPopUp(this@ScanBarcodeActivity,{
-                                                                     finish()
-                                                 })
+                                                                 Utilities.showAlertOrderCancelledPopUp(this@ScanBarcodeActivity, ScanBarcodeReceiveDetectionsCancelListener8(this@ScanBarcodeActivity))
 
                                              }
                                              else{
@@ -600,11 +596,9 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
         override fun onReceive(context: Context, intent: Intent) {
             val handler = Handler()
             // The cancelled popup is shown 100 ms later through a Handler on this thread's looper.
-            // Its only button finishes the activity.
+            // Its only button returns to MainActivity with the task cleared.
             handler.postDelayed(Runnable {
-            Utilities.showAlertOrderCancelledPopUp(this@ScanBarcodeActivity,{
-                finish()
-            })
+            Utilities.showAlertOrderCancelledPopUp(this@ScanBarcodeActivity, ScanBarcodeMessageReceiverCancelListener(this@ScanBarcodeActivity, context))
 
             }, 100)
 
@@ -758,9 +752,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                                 Consumer<KgScanModel> {
                                                     if( it.message=="Order Canceled")
                                                     {
-                                                        Utilities.showAlertOrderCancelledPopUp(this,{
-                                                            finish()
-                                                        })
+                                                        Utilities.showAlertOrderCancelledPopUp(this, ScanBarcodeOnClickCancelListener2(this))
 
                                                     }
                                                     else{
@@ -924,9 +916,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                                 Consumer<KgScanModel> {
                                                     if( it.message=="Order Canceled")
                                                     {
-                                                        Utilities.showAlertOrderCancelledPopUp(this,{
-                                                            finish()
-                                                        })
+                                                        Utilities.showAlertOrderCancelledPopUp(this, ScanBarcodeOnClickCancelListener8(this))
 
                                                     }
                                                     else{
@@ -1065,9 +1055,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                             Consumer<KgScanModel> {
                                 if( it.message=="Order Canceled")
                                 {
-                                    Utilities.showAlertOrderCancelledPopUp(this,{
-                                        finish()
-                                    })
+                                    Utilities.showAlertOrderCancelledPopUp(this, ScanBarcodeScanKgWeightCancelListener(this))
 
                                 }
                                 else{

@@ -166,8 +166,10 @@ class ScanInvoiceActivity : AppCompatActivity(), View.OnClickListener, OrderStat
                         // Sent only after both scans are confirmed, which is when isFinished
                         // becomes true.
                         presenterChangeStatus.ChangeOrderStatus(this, orderId, "9");
-                    else
+                    else {
                         Toasty.warning(this, getString(R.string.please_scan_invoice_and_pice), Toasty.LENGTH_SHORT, true).show();
+                        finishBtn.isEnabled = true
+                    }
 
                 }
             }

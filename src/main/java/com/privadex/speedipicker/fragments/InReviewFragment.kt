@@ -271,12 +271,12 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
                                 for (i in productDetailsModel.details.items.indices) {
                                     val item = productDetailsModel.details.items.get(i)
                                     if (item.product_id == postion.product_id) {
-                                        // Call-me items open the replacements screen, others open
+                                        // Call-me items open the replace-item screen, others open
                                         // scanning in mode 1. A matching item with another status
                                         // does nothing but still ends the search.
                                         if ((item.status == 3 || item.status == 7)&&item.call_me) {
                                             customer_mobile=productDetailsModel.details.customer_mobile
-                                            ScreenManager.startProductReplacementsActivity(context as PickingOrderActivity, ORDER_ID, item,this@InReviewFragment)
+                                            ScreenManager.startReplaceItemActivity(context as PickingOrderActivity, ORDER_ID, customer_mobile, item,this@InReviewFragment)
                                         } else if (item.status == 3 || item.status == 7) {
                                             ScreenManager.startScanBarcodeActivity(context as PickingOrderActivity, ORDER_ID, item, 1, this@InReviewFragment)
                                         }
@@ -356,6 +356,7 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
      * unsent.
      */
     override fun onConfirmReplacementsSuccess(success: Boolean) {
+        loadingView?.dismiss()
         if (success){
         view?.findViewById<View>(R.id.btSendAll)!!.visibility=View.GONE
             refreshData()
@@ -366,6 +367,7 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
     }
 
     override fun onConfirmReplacementsFailed() {
+        loadingView?.dismiss()
         Toasty.error(requireContext(),getString(R.string.somthing_wrong),Toast.LENGTH_SHORT, true
         ).show()
     }

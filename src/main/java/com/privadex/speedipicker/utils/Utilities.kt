@@ -1042,7 +1042,7 @@ object Utilities {
     fun SendWhatsApp(activity: Activity?, mobile: String) {
         try {
 
-            val uri = "https://api.whatsapp.com/send?phone=$966$mobile"
+            val uri = "https://api.whatsapp.com/send?phone=966$mobile"
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse(uri)
             activity?.startActivity(i)
@@ -1052,15 +1052,15 @@ object Utilities {
     }
 
     /**
-     * Parses with the fixed pattern "yyyy-MM-dd hh:mm:ss" in Locale.ENGLISH, where hh is the 1 to
-     * 12 hour field. The output pattern comes from the caller and also uses English month and day
+     * Parses with the fixed pattern "yyyy-MM-dd HH:mm:ss" in Locale.ENGLISH, where HH is the 0 to
+     * 23 hour field. The output pattern comes from the caller and also uses English month and day
      * names.
      */
     fun formatDate(
             originalDate: String,
             format: String
     ): String {
-        val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+        val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
         val OutFormat: DateFormat = SimpleDateFormat(format, Locale.ENGLISH)
         // If the input does not parse, the ParseException is only logged and date stays null.
         // OutFormat.format then throws on the null, so callers get an exception rather than an
