@@ -651,8 +651,7 @@ public class BackendServer {
 
     private Seed.Order pickingOrder(Call c, String id) {
         Seed.Order o = ownOrder(c, id);
-        // An order on hold is worked on too: the app continues one without setting status 6 again.
-        if (!picking(o) && o.status != 7) throw new Refusal(200, "This order is not in picking.");
+        if (!picking(o)) throw new Refusal(200, "This order is not in picking.");
         return o;
     }
 

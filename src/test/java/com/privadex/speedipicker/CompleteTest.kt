@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.itextpdf.text.pdf.PdfReader
 import com.privadex.speedipicker.activity.BarCodeInvoicActivity
@@ -43,6 +44,24 @@ class CompleteTest : AppTest() {
         showTab(picking, 2)
         removeRow(picking, "Greek Yogurt")
         idleUntil { textsOf(picking).any { it.startsWith(picking.getString(R.string.removed_items) + " (2)") } }
+    }
+
+    @Test
+    fun aDoneRowShowsItsItemAcrossTheRowAndRemoveTakesItOut() {
+        val picking = signIn<PickingOrderActivity>("500000002")
+        showTab(picking, 2)
+        idleUntil { textsOf(picking).any { it.contains("Greek Yogurt") } }
+        var row: View = viewsOf(picking.window.decorView).first { it is TextView && it.isShown && it.text.contains("Greek Yogurt") }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        // The row spans its list; name and Remove get room in it, Remove inside the row.
+        assertEquals((row.parent as View).width, row.width)
+        val remove = row.findViewById<View>(R.id.notFound_btn)
+        assertTrue(row.findViewById<View>(R.id.product_nameTv).width > 0 && remove.width > 0)
+        fun View.x() = IntArray(2).also { getLocationOnScreen(it) }[0]
+        assertTrue(remove.x() + remove.width <= row.x() + row.width)
+        remove.performClick()
+        latestDialog()!!.findViewById<View>(R.id.accept).performClick()
+        idleUntil { itemsOf2001("5").any { it.product_id == 203 } }
     }
 
     @Test
@@ -182,6 +201,10 @@ class CompleteTest : AppTest() {
             assertTrue(ApiClient.productApi!!.changeProductStatus(text("2001"), text("2"), text(product), text(quantity))
                 .subscribeOn(Schedulers.io()).blockingFirst().success) // off the main thread, as the app calls it
     }
+
+    /** The server's items of order 2001 with [status], asked off the main thread as the app asks. */
+    private fun itemsOf2001(status: String) = ApiClient.productApi!!.getOrderDetails("2001", Utilities.createStatusHashMapBody(listOf(status)))
+        .subscribeOn(Schedulers.io()).blockingFirst().details.items
 
     private fun showTab(picking: PickingOrderActivity, tab: Int) {
         picking.findViewById<ViewPager>(R.id.viewpagerPickingOrder).currentItem = tab

@@ -24,6 +24,7 @@ import com.privadex.speedipicker.activity.OrderPenddingActivity
 import com.privadex.speedipicker.activity.PickingOrderActivity
 import com.privadex.speedipicker.activity.PrintActivity
 import com.privadex.speedipicker.activity.SplashActivity
+import com.privadex.speedipicker.apis.ApiClient
 import com.privadex.speedipicker.databinding.OrderOnHoldItemRowBinding
 import com.privadex.speedipicker.fragments.HistoryFragment
 import com.privadex.speedipicker.fragments.OrdersFragment
@@ -31,12 +32,16 @@ import com.privadex.speedipicker.utils.Common
 import com.privadex.speedipicker.utils.PreferenceManager
 import com.privadex.speedipicker.utils.ScreenManager
 import com.privadex.speedipicker.utils.Utilities
+import io.reactivex.schedulers.Schedulers
 import java.io.File
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -114,13 +119,25 @@ class HomeTest : AppTest() {
         assertEquals(0, main.newList().childCount)
     }
 
+    /** The server's word on order [id]'s status, asked off the main thread as the app asks. */
+    private fun serverStatus(id: String): String =
+        ApiClient.productApi!!.checkorder(id).subscribeOn(Schedulers.io()).blockingFirst().message
+
     @Test
-    fun continueOnHoldOrderOpensPickingWithItsCounts() {
+    fun continueOnHoldOrderResumesPickingWithItsCountsAndCanHoldAgain() {
         val main = home()
         val row = main.onHoldList().getChildAt(0)
         row.findViewById<View>(R.id.continueBtn).performClick()
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(PickingOrderActivity::class.java.name, intent.component?.className)
+        assertEquals("in picking", serverStatus("1004"))
+        val picking = Robolectric.buildActivity(PickingOrderActivity::class.java, intent).setup().get()
+        idleUntil { picking.findViewById<TextView>(R.id.tv_timer).text.startsWith("00:00:") }
+        picking.findViewById<View>(R.id.holdpickingBtn).performClick()
+        latestDialog()!!.findViewById<View>(R.id.accept).performClick()
+        next<MainActivity>(picking)
+        assertEquals("on hold", serverStatus("1004"))
         assertEquals("1004", intent.getStringExtra("ORDER_ID"))
         assertEquals("100231", intent.getStringExtra("orderNumber"))
         // The counts the row shows (to do / in review / done) travel with it.
@@ -129,6 +146,17 @@ class HomeTest : AppTest() {
         assertEquals(shown.toDoCount.text.toString(), intent.getStringExtra("TO_DO_COUNT") + item)
         assertEquals(shown.inReviewTv.text.toString(), intent.getStringExtra("IN_REVIEW_COUNT") + item)
         assertEquals(shown.doneTv.text.toString(), intent.getStringExtra("DONE_COUNT") + item)
+    }
+
+    @Test
+    fun continueWhileAnotherOrderIsInPickingShowsTheServersRefusal() {
+        val main = home()
+        fun text(value: String) = RequestBody.create(MediaType.parse("text/plain"), value)
+        assertTrue(ApiClient.productApi!!.changeOrderStatus(text("1001"), text("6")).subscribeOn(Schedulers.io()).blockingFirst().success)
+        main.onHoldList().getChildAt(0).findViewById<View>(R.id.continueBtn).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "You already have an order in picking." }
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals("on hold", serverStatus("1004"))
     }
 
     @Test

@@ -168,7 +168,7 @@ class ReplacementsTest : AppTest() {
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:0555000104", call.dataString)
         assertEquals(Intent.ACTION_VIEW, chat.action)
-        assertEquals("https://api.whatsapp.com/send?phone=9660555000104", chat.dataString)
+        assertEquals("https://api.whatsapp.com/send?phone=966555000104", chat.dataString)
     }
 
     /** Signs in, opens order [number] from the orders tab and swipes to start picking it. */

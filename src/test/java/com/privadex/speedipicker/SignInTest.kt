@@ -127,9 +127,11 @@ class SignInTest : AppTest() {
         assertEquals(arabicLogin.getString(R.string.arabic),
             arabicLogin.findViewById<TextView>(R.id.language).text.toString())
         assertEquals(View.LAYOUT_DIRECTION_RTL, arabicLogin.window.decorView.layoutDirection)
+        assertEquals("دخول", arabicLogin.findViewById<TextView>(R.id.loginBtn).text.toString())
         arabicLogin.click(R.id.selectLan)
         latestDialog()!!.findViewById<View>(R.id.englishL).performClick()
         assertEquals("en", PreferenceManager.getString("APP_LANGUAGE"))
-        next<SplashActivity>(arabicLogin)
+        val englishLogin = next<LoginActivity>(next<SplashActivity>(arabicLogin))
+        assertEquals("Log in", englishLogin.findViewById<TextView>(R.id.loginBtn).text.toString())
     }
 }

@@ -53,6 +53,10 @@ class OrdersFragment : Fragment(), OrdersContract.View, OrderStatusContract.View
      * The on-hold order whose cancel was confirmed, while its reasons load and show.
      */
     var cancelOrderId = ""
+    /**
+     * The on-hold order whose continue was tapped, while the server resumes its picking.
+     */
+    var continueOrder: Order? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -146,18 +150,13 @@ class OrdersFragment : Fragment(), OrdersContract.View, OrderStatusContract.View
                 Utilities.preventTwoClick(view)
                 when (view.id) {
                     R.id.continueBtn -> {
-                        ScreenManager.startPickingOrderActivity(
-                            context as MainActivity,
-                            order.id,
-                            order.order_number,
-                            order.delivery_date,
-                            order.to_do_items_count,
-                            order.in_review_items_count,
-                            order.done_items_count
-                        )
+                        continueOrder = order
+                        Utilities.showProccessDialog(context as MainActivity)
+                        presenterChangeStatus.ChangeOrderStatus(context as MainActivity, order.id, "6")
                     }
                     R.id.cancelBtn -> {
                         Utilities.showAlertCancelPopUp(context as MainActivity) {
+                            continueOrder = null
                             cancelOrderId = order.id
                             presenter.getCancellationReasons()
                         }
@@ -223,10 +222,24 @@ class OrdersFragment : Fragment(), OrdersContract.View, OrderStatusContract.View
     }
 
     /**
-     * A cancelled order leaves the on-hold list, so the orders are loaded again.
+     * A resumed order opens the picking workspace; a cancelled one leaves the on-hold list, so the
+     * orders are loaded again.
      */
     override fun onChangeOrderStatusSuccess(deafultModel: DeafultModel) {
-        if (deafultModel.success) {
+        val order = continueOrder
+        continueOrder = null
+        if (deafultModel.success && order != null) {
+            Utilities.dismissProccessDialog()
+            ScreenManager.startPickingOrderActivity(
+                context as MainActivity,
+                order.id,
+                order.order_number,
+                order.delivery_date,
+                order.to_do_items_count,
+                order.in_review_items_count,
+                order.done_items_count
+            )
+        } else if (deafultModel.success) {
             presenter.getOrdersLists()
         } else {
             if (Utilities.isProgressShowing()) {
@@ -237,6 +250,7 @@ class OrdersFragment : Fragment(), OrdersContract.View, OrderStatusContract.View
     }
 
     override fun onChangeOrderStatusFailed(message: Throwable) {
+        continueOrder = null
         if (Utilities.isProgressShowing()) {
             Utilities.dismissProccessDialog()
         }

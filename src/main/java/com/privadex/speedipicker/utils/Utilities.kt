@@ -1042,7 +1042,7 @@ object Utilities {
     fun SendWhatsApp(activity: Activity?, mobile: String) {
         try {
 
-            val uri = "https://api.whatsapp.com/send?phone=966$mobile"
+            val uri = "https://api.whatsapp.com/send?phone=966${mobile.removePrefix("0")}"
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse(uri)
             activity?.startActivity(i)
