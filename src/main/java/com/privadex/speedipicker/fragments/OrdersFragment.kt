@@ -156,7 +156,6 @@ class OrdersFragment : Fragment(), OrdersContract.View, OrderStatusContract.View
                     }
                     R.id.cancelBtn -> {
                         Utilities.showAlertCancelPopUp(context as MainActivity) {
-                            continueOrder = null
                             cancelOrderId = order.id
                             presenter.getCancellationReasons()
                         }
