@@ -50,9 +50,10 @@ import org.apache.commons.fileupload.RequestContext;
 import org.apache.commons.fileupload.util.Streams;
 
 /**
- * Order statuses: 1 new, 4 canceled, 6 in picking, 7 on hold, 9 finished; any other number that
- * set-status receives is stored as given and still counts as being picked. Item statuses: 1 to do,
- * 2 picked, 3 not found, 7 not found (K.G), 8 to rescan (K.G), 4 replaced, 5 removed.
+ * Order statuses: 1 new, 4 canceled, 6 in picking, 7 on hold, 9 finished; any other digits that
+ * set-status receives are the iktisab code typed for the order, stored as its code while its status
+ * stays. Item statuses: 1 to do, 2 picked, 3 not found, 7 not found (K.G), 8 to rescan (K.G),
+ * 4 replaced, 5 removed.
  */
 public class BackendServer {
     static final String BASE = "/api/picker/v1/";
@@ -376,8 +377,14 @@ public class BackendServer {
 
     private Object setStatus(Call c) {
         Seed.Order o = ownOrder(c);
-        String value = c.part("status").trim();
-        if (!value.matches("\\d{1,9}")) return fail("Invalid status.");
+        String value = c.optionalPart("status") == null ? "" : c.optionalPart("status").trim();
+        if (value.isEmpty()) return fail("The status or iktisab code is empty.");
+        if (!value.matches("\\d+")) return fail("The status or iktisab code must be digits only.");
+        if (value.length() > 1 || !KNOWN.contains(Integer.parseInt(value))) {
+            o.ektisab_code = value;
+            touch(o);
+            return ok("Iktisab code saved.");
+        }
         int status = Integer.parseInt(value);
         switch (status) {
             case 6:

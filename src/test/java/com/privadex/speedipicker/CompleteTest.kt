@@ -25,6 +25,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -84,6 +85,27 @@ class CompleteTest : AppTest() {
         latestDialog()!!.findViewById<View>(R.id.decline).performClick() // "yes, continue"
         val invoice = next<ScanInvoiceActivity>(code)
         assertEquals("2001", invoice.intent.getStringExtra("ORDER_ID"))
+    }
+
+    @Test
+    fun typedIktisabCodeIsStoredAndLeadsToTheInvoiceScan() {
+        val picking = signIn<PickingOrderActivity>("500000002")
+        ScreenManager.startEktisabActivity(picking, "2001", "")
+        val ektisab = next<EktisabActivity>(picking)
+        fun type(code: String) {
+            ektisab.findViewById<View>(R.id.insertManually).performClick()
+            latestDialog()!!.findViewById<EditText>(R.id.barcodeEd).setText(code)
+            latestDialog()!!.findViewById<View>(R.id.decline).performClick()
+        }
+        type("")
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The status or iktisab code is empty.", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(ektisab).nextStartedActivity)
+        type("0513473036")
+        assertEquals("2001", next<ScanInvoiceActivity>(ektisab).intent.getStringExtra("ORDER_ID"))
+        // Still in picking (iktisab-code answers only then), with the typed code stored.
+        assertEquals("0513473036", ApiClient.productApi!!.getEktesabCode("2001")
+            .subscribeOn(Schedulers.io()).blockingFirst().ektisab_code)
     }
 
     @Test
