@@ -678,7 +678,7 @@ public class BackendServer {
     }
 
     private static boolean picking(Seed.Order o) {
-        return !o.canceled && (o.status == 6 || !KNOWN.contains(o.status));
+        return !o.canceled && o.status == 6;
     }
 
     /** A missing item whose saved replacements wait to be sent, or were sent and the customer may still choose. */
