@@ -717,12 +717,12 @@ public class BackendServer {
     /** An order item in the form of the app's ItemX, plus name/images for the flat Item. */
     private Map<String, Object> item(Seed.Line l, boolean withSuggestions) {
         Seed.Product p = seed.product(l.product_id);
-        List<String> images = List.of(image(p));
+        List<String> images = p.image == null ? List.of() : List.of(image(p));
         List<Object> replacements = new ArrayList<>();
         for (Seed.Replacement r : l.replacements) {
             Seed.Product rp = seed.product(r.product_id);
             replacements.add(obj("replacement_id", r.id, "replacement_product_id", rp.id, "name_en", rp.name_en,
-                    "name_ar", rp.name_ar, "sku_number", Integer.valueOf(rp.skus.get(0)), "quantity", plain(r.quantity),
+                    "name_ar", rp.name_ar, "sku_number", sku(rp), "quantity", plain(r.quantity),
                     "replacement_image", image(rp), "status", l.replacements_sent ? "sent" : "pending",
                     "price", money(rp.original_price), "discount", discount(rp.discount_price),
                     "sellingUom_en", rp.sellingUom_en, "sellingUom_ar", rp.sellingUom_ar));
@@ -733,7 +733,7 @@ public class BackendServer {
                     .filter(x -> x.category_id == p.category_id && x.id != p.id
                             && l.replacements.stream().noneMatch(r -> r.product_id == x.id))
                     .map(x -> obj("suggested_item_id", String.valueOf(x.id), "name_en", x.name_en, "name_ar", x.name_ar,
-                            "sku_number", Integer.valueOf(x.skus.get(0)), "price", money(x.original_price),
+                            "sku_number", sku(x), "price", money(x.original_price),
                             "discount", discount(x.discount_price), "image", image(x)))
                     .collect(Collectors.toList());
         }
@@ -753,8 +753,14 @@ public class BackendServer {
         return obj("id", c.id, "title_en", c.title_en, "title_ar", c.title_ar);
     }
 
+    /** The URL of a product's picture; null for a product that has none. */
     private String image(Seed.Product p) {
-        return root + "images/" + p.image;
+        return p.image == null ? null : root + "images/" + p.image;
+    }
+
+    /** A product's first SKU as a number; null for a product that has none. */
+    private static Integer sku(Seed.Product p) {
+        return p.skus.isEmpty() ? null : Integer.valueOf(p.skus.get(0));
     }
 
     private static long size(Seed.Order o, Set<Integer> statuses) {

@@ -54,6 +54,27 @@ abstract class AppTest {
         }
     }
 
+    /** Runs the main looper for [ms] of real time, so that replies on their way are handled. */
+    fun idleFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Waits until a request of the app has reached the backend and waits there for its answer,
+     * which a test holding `synchronized(backend)` keeps back (the backend answers under that lock).
+     */
+    fun awaitHeldRequest() {
+        val end = System.currentTimeMillis() + 10_000
+        while (Thread.getAllStackTraces().keys.none { it.name.startsWith("MockWebServer") && it.state == Thread.State.BLOCKED }) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
     /** Starts the activity that [from] asked for, as the system would. */
     inline fun <reified T : Activity> next(from: Activity): T {
         idleUntil { shadowOf(from).peekNextStartedActivity() != null }

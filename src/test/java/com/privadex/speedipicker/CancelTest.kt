@@ -10,10 +10,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.privadex.speedipicker.activity.AddnewItemActivity
 import com.privadex.speedipicker.activity.MainActivity
 import com.privadex.speedipicker.activity.PickingOrderActivity
 import com.privadex.speedipicker.activity.ScanBarcodeActivity
 import com.privadex.speedipicker.notifications.MyFirebaseMessagingService
+import com.privadex.speedipicker.utils.ScreenManager
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,15 +59,26 @@ class CancelTest : AppTest() {
         assertEquals(cleared, main.intent.flags and cleared)
     }
 
-    @Test
-    fun pushWhilePickingReturnsToMain() {
-        val picking = resumePicking()
+    /** The store cancels order 2001 and its push arrives over [screen]: OK on the popup goes home. */
+    private fun cancelledByPush(screen: Activity) {
         backend.cancelOrder("2001")
         Robolectric.buildService(MyFirebaseMessagingService::class.java,
             Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.notification.body", "Order canceled"))
             .create().startCommand(0, 1)
-        acceptCancelled(picking, later = true)
-        assertBackToMain(picking)
+        acceptCancelled(screen, later = true)
+        assertBackToMain(screen)
+    }
+
+    @Test
+    fun pushWhilePickingReturnsToMain() {
+        cancelledByPush(resumePicking())
+    }
+
+    @Test
+    fun pushWhileAddingAnItemReturnsToMain() {
+        val picking = resumePicking()
+        ScreenManager.startAddnewItemActivity(picking, "2001", null, null, 0)
+        cancelledByPush(next<AddnewItemActivity>(picking))
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.itextpdf.text.pdf.PdfReader
@@ -17,13 +18,16 @@ import com.privadex.speedipicker.activity.PickingOrderActivity
 import com.privadex.speedipicker.activity.PrintActivity
 import com.privadex.speedipicker.activity.ScanInvoiceActivity
 import com.privadex.speedipicker.apis.ApiClient
+import com.privadex.speedipicker.databinding.DoneItemItemsRowBinding
 import com.privadex.speedipicker.utils.Common
+import com.privadex.speedipicker.utils.PreferenceManager
 import com.privadex.speedipicker.utils.ScreenManager
 import com.privadex.speedipicker.utils.Utilities
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -58,6 +62,10 @@ class CompleteTest : AppTest() {
         assertEquals((row.parent as View).width, row.width)
         val remove = row.findViewById<View>(R.id.notFound_btn)
         assertTrue(row.findViewById<View>(R.id.product_nameTv).width > 0 && remove.width > 0)
+        // The row's binding holds each of its views under that view's own name.
+        val binding = DataBindingUtil.getBinding<DoneItemItemsRowBinding>(row)!!
+        assertEquals(listOf(R.id.notFound_btn, R.id.originalTv, R.id.quentity, R.id.quentity_itemTv),
+            listOf(binding.notFoundBtn, binding.originalTv, binding.quentity, binding.quentityItem).map { it.id })
         fun View.x() = IntArray(2).also { getLocationOnScreen(it) }[0]
         assertTrue(remove.x() + remove.width <= row.x() + row.width)
         remove.performClick()
@@ -81,6 +89,11 @@ class CompleteTest : AppTest() {
         assertNotNull(code.findViewById<ImageView>(R.id.codeImg).drawable)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertTrue(code.findViewById<TextView>(R.id.timerTv).text.startsWith("59:"))
+        // A code screen that is closed counts down no more.
+        val closed = Robolectric.buildActivity(EktisabCodeActivity::class.java, code.intent).setup().destroy().get()
+        val left = closed.findViewById<TextView>(R.id.timerTv).text.toString()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(left, closed.findViewById<TextView>(R.id.timerTv).text.toString())
         code.findViewById<View>(R.id.getCodeBtn).performClick()
         latestDialog()!!.findViewById<View>(R.id.decline).performClick() // "yes, continue"
         val invoice = next<ScanInvoiceActivity>(code)
@@ -164,6 +177,23 @@ class CompleteTest : AppTest() {
         typeScan(scanInvoice, invoice, R.id.inviceTv, "4410-2231-7777")
         finish.performClick()
         next<MainActivity>(invoice)
+    }
+
+    @Test
+    fun aFailedPickedMarkClosesTheWaitAndLetsTheUserTryAgain() {
+        val (scanInvoice, invoice) = scanInvoiceOf2001()
+        pickRestOf2001()
+        typeScan(scanInvoice, invoice, R.id.priceInvoice, "61.35")
+        typeScan(scanInvoice, invoice, R.id.inviceTv, "4410-2231-7777")
+        val finish = invoice.findViewById<View>(R.id.finishBtn)
+        synchronized(backend) { // the order is finished, then marking it picked is turned down
+            finish.performClick()
+            awaitHeldRequest()
+            PreferenceManager.put("ACCESS_TOKEN", "refused")
+        }
+        idleUntil { ShadowToast.getTextOfLatestToast() == invoice.getString(R.string.something_went_wrong) }
+        assertFalse(latestDialog()!!.isShowing) // the wait
+        assertTrue(finish.isEnabled)
     }
 
     @Test

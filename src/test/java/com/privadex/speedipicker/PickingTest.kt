@@ -1,5 +1,6 @@
 package com.privadex.speedipicker
 
+import android.graphics.Paint
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -15,8 +16,18 @@ import com.privadex.speedipicker.activity.OrderPenddingActivity
 import com.privadex.speedipicker.activity.PickingOrderActivity
 import com.privadex.speedipicker.activity.ProductDetailsActivity
 import com.privadex.speedipicker.activity.ScanBarcodeActivity
+import com.privadex.speedipicker.adapter.CompletedItemAdapter
+import com.privadex.speedipicker.adapter.DoItemsAdapter
+import com.privadex.speedipicker.adapter.OrdersAdapter
+import com.privadex.speedipicker.adapter.ProductReplacementsAdapter
+import com.privadex.speedipicker.adapter.ReplacmentAdapter
+import com.privadex.speedipicker.apis.ApiClient
 import com.privadex.speedipicker.models.ItemX
+import com.privadex.speedipicker.models.ReplacementProductModel
+import com.privadex.speedipicker.utils.Utilities
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,10 +62,22 @@ class PickingTest : AppTest() {
     }
 
     @Test
+    fun aSwipeBeforeTheDetailsArriveResetsAndALaterOneStartsPicking() {
+        val main = signIn<MainActivity>()
+        val orders = main.findViewById<RecyclerView>(R.id.orderRecycler)
+        idleUntil { orders.find("100245") != null }
+        val details = swipedEarly<OrderDetailsActivity>(main, orders.rowOf("100245").findViewById(R.id.viewOrderBtn))
+        idleUntil { details.deliveryDate.isNotEmpty() }
+        swipe(details)
+        next<PickingOrderActivity>(details)
+    }
+
+    @Test
     fun anEditedOrderShowsWhenItsEditingStarted() {
         val details = openDetails(signIn<MainActivity>(), "100246")
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.edit_date_layout).visibility)
         assertTrue(details.findViewById<TextView>(R.id.edit_date).text.startsWith("The customer started editing this order at "))
+        assertEquals("12:30 PM", Utilities.formatDate("2026-12-18 12:30:00", "hh:mm aa")) // noon stays noon
     }
 
     @Test
@@ -89,8 +112,7 @@ class PickingTest : AppTest() {
         idleUntil { main.findViewById<View>(R.id.no_data) != null }
         val history = main.findViewById<RecyclerView>(R.id.orderRecycler)
         idleUntil { history.find("100250") != null }
-        history.rowOf("100250").findViewById<View>(R.id.viewBtn).performClick()
-        val pending = next<OrderPenddingActivity>(main)
+        val pending = swipedEarly<OrderPenddingActivity>(main, history.rowOf("100250").findViewById(R.id.viewBtn))
         idleUntil { pending.header(1).isNotEmpty() }
         assertEquals("100250", pending.header(1))
         assertNotNull(pending.findViewById<RecyclerView>(R.id.itemRec).find("Arabic Bread"))
@@ -137,6 +159,13 @@ class PickingTest : AppTest() {
         shadowOf(picking.mainLooper).idleFor(Duration.ofSeconds(10))
         assertEquals(start + 10, shown())
         assertEquals(View.GONE, picking.findViewById<View>(R.id.ivInbox).visibility)
+
+        // Closed before the server's time arrives, the screen starts no ticker with it.
+        val closed = synchronized(backend) {
+            Robolectric.buildActivity(PickingOrderActivity::class.java, picking.intent).setup().destroy().get()
+        }
+        idleFor(1000)
+        assertEquals("", closed.findViewById<TextView>(R.id.tv_timer).text.toString())
     }
 
     @Test
@@ -212,6 +241,54 @@ class PickingTest : AppTest() {
         next<MainActivity>(picking)
     }
 
+    @Test
+    fun itemsWithoutSkuShowAndAreSearchedInTheLists() {
+        // Picker 3's order 3001 (in picking) holds dates that have no SKU.
+        val picking = signIn<PickingOrderActivity>(mobile = "500000003")
+        val toDo = picking.findViewById<RecyclerView>(R.id.toDoRecycler)
+        idleUntil { toDo.find("Loose Dates") != null }
+        picking.findViewById<ViewPager>(R.id.viewpagerPickingOrder).currentItem = 2
+        val done = picking.findViewById<RecyclerView>(R.id.doneRecycler)
+        idleUntil { done.find("Date Paste 400g") != null && done.find("Arabic Bread") != null }
+        picking.findViewById<View>(R.id.search_order).performClick()
+        picking.findViewById<EditText>(R.id.searchEditText).setText("paste")
+        idleUntil { done.find("Arabic Bread") == null }
+        assertNotNull(done.find("Date Paste 400g"))
+    }
+
+    @Test
+    fun aReusedRowShowsNoDateOrDiscountOfItsLastItem() {
+        val main = signIn<MainActivity>()
+        val details = openDetails(main, "100245")
+        swipe(details)
+        val picking = next<PickingOrderActivity>(details) // order 1001: its orange juice is discounted, its bread is not
+        val list = picking.findViewById<RecyclerView>(R.id.toDoRecycler)
+        // A row bound to one item, then reused for another as scrolling does.
+        fun <VH : RecyclerView.ViewHolder> RecyclerView.Adapter<VH>.reused(vararg positions: Int): View =
+            onCreateViewHolder(list, 0).also { row -> positions.forEach { onBindViewHolder(row, it) } }.itemView
+
+        // A second order of the same day hides its date; the first of a day shows it again.
+        val order = (main.findViewById<RecyclerView>(R.id.orderRecycler).adapter as OrdersAdapter).mDisplayItems[0]
+        assertEquals(View.VISIBLE, OrdersAdapter(main, listOf(order, order)).reused(1, 0).findViewById<View>(R.id.tvDate).visibility)
+
+        val items = ApiClient.productApi!!.getOrderDetails("1001", Utilities.createStatusHashMapBody(listOf("1")))
+            .subscribeOn(Schedulers.io()).blockingFirst().details.items
+        val (juice, bread) = listOf(401, 301).map { id -> items.first { it.product_id == id } }
+        val lines = ApiClient.productApi!!.getOrderDetails("1001").subscribeOn(Schedulers.io()).blockingFirst().details.summary.items
+        val (juiceLine, breadLine) = listOf("Orange Juice 1L", "Arabic Bread").map { name -> lines.first { it.name_en == name } }
+        fun View.struck(id: Int) = findViewById<TextView>(id).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0
+        for (row in listOf(DoItemsAdapter(picking, listOf(juice, bread), 0).reused(0, 1),
+                ReplacmentAdapter(picking, listOf(juice, bread), "1").reused(0, 1),
+                CompletedItemAdapter(picking, listOf(juiceLine, breadLine)).reused(0, 1))) {
+            assertFalse(row.struck(R.id.originalTv))
+            assertEquals(picking.getColor(R.color.green), row.findViewById<TextView>(R.id.discountTv).currentTextColor)
+        }
+        val laban = ReplacementProductModel(null, 202, "", "Laban 1L", 100202, "1", null, "pending", "5.50", "4.95", "Piece", "")
+        val row = ProductReplacementsAdapter(picking, listOf(laban, laban.copy(discount = "0")), false).reused(0, 1)
+        assertFalse(row.struck(R.id.priceValueTextView))
+        assertEquals(View.GONE, row.findViewById<View>(R.id.discountValueTextView).visibility)
+    }
+
     /** The screen the workspace asked for last: [type] its SCAN_TYPE, [productId] its item's. */
     private fun assertOpened(from: PickingOrderActivity, orderId: String, screen: Class<*>, type: Int?, productId: Int) {
         val intent = shadowOf(from).nextStartedActivity
@@ -254,6 +331,16 @@ class PickingTest : AppTest() {
             knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
         shadowOf(screen.mainLooper).idle()
     }
+
+    /** Opens an order's screen with [button] and swipes before its details arrive: nothing starts. */
+    private inline fun <reified T : android.app.Activity> swipedEarly(from: MainActivity, button: View): T =
+        synchronized(backend) { // the server answers once the picker has swiped
+            button.performClick()
+            next<T>(from).also { swipe(it) }
+        }.also { early ->
+            val started = generateSequence { shadowOf(early).nextStartedActivity }.map { it.component?.className }
+            assertFalse(PickingOrderActivity::class.java.name in started.toList())
+        }
 
     /** The header's data-bound text: 1 the order number, 2 the delivery date. */
     private fun android.app.Activity.header(n: Int): String =

@@ -59,6 +59,22 @@ class ReplacementsTest : AppTest() {
     }
 
     @Test
+    fun aRefusedNotFoundLeavesNoReplacementsForALaterOne() {
+        val picking = startPicking()
+        val toDo = picking.findViewById<RecyclerView>(R.id.toDoRecycler)
+        idleUntil { toDo.rowWith("Orange Juice 1L", true) != null }
+        val token = PreferenceManager.getString("ACCESS_TOKEN")!!
+        PreferenceManager.put("ACCESS_TOKEN", "refused") // the server turns the change down
+        toDo.rowWith("Orange Juice 1L", true)!!.findViewById<View>(R.id.notFoundBtn).performClick()
+        latestDialog()!!.findViewById<View>(R.id.decline).performClick() // not found, add a replacement
+        idleUntil { ShadowToast.getTextOfLatestToast() == picking.getString(R.string.somthing_wrong) }
+        PreferenceManager.put("ACCESS_TOKEN", token)
+        toDo.rowWith("Arabic Bread", true)!!.findViewById<View>(R.id.notFoundBtn).performClick()
+        idleUntil { toDo.rowWith("Arabic Bread", true) == null }
+        assertEquals(emptyList<String>(), started(picking).map { it.component?.className })
+    }
+
+    @Test
     fun aProductAlreadyInTheListIsRefused() {
         val list = addReplacementFor(startPicking(), "Orange Juice 1L")
         list.findViewById<View>(R.id.addReplacementLayout).performClick()

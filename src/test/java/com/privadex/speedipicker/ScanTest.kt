@@ -18,6 +18,7 @@ import com.google.android.gms.vision.Detector
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
 import com.privadex.speedipicker.activity.AddnewItemActivity
+import com.privadex.speedipicker.activity.BarCodeInvoicActivity
 import com.privadex.speedipicker.activity.LoginActivity
 import com.privadex.speedipicker.activity.MainActivity
 import com.privadex.speedipicker.activity.OrderDetailsActivity
@@ -27,6 +28,7 @@ import com.privadex.speedipicker.activity.ReplaceItemActivity
 import com.privadex.speedipicker.activity.ScanBarcodeActivity
 import com.privadex.speedipicker.fragments.ToDoFragment
 import com.privadex.speedipicker.models.ItemX
+import com.privadex.speedipicker.utils.PreferenceManager
 import com.privadex.speedipicker.utils.ScreenManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @Config(qualifiers = "w400dp-h2000dp")
@@ -134,6 +137,9 @@ class ScanTest : AppTest() {
         latestDialog()!!.findViewById<View>(R.id.decline).performClick()
         assertEquals(add.getString(R.string.please_enter_quantity_less_than_one_thousand), ShadowToast.getTextOfLatestToast())
         assertTrue(latestDialog()!!.isShowing)
+        quantity.setText("999")
+        quantity.text.replace(0, 3, "5") // the picker selects the amount and types another
+        assertEquals("5", quantity.text.toString())
     }
 
     @Test
@@ -203,13 +209,97 @@ class ScanTest : AppTest() {
         assertTrue(shadowOf(camera).isPreviewing)
 
         val processor = scan.field<Detector<Barcode>>("barcodeDetector").fieldOfType<Detector.Processor<Barcode>>()
-        val read = Barcode().apply { rawValue = "6281000301012"; displayValue = rawValue }
-        processor.receiveDetections(Detector.Detections(SparseArray<Barcode>().apply { put(0, read) }, Frame.Metadata(), true))
+        // Two frames read the code before the screen handles the first: one lookup, one popup.
+        processor.receiveDetections(read("6281000301012"))
+        processor.receiveDetections(read("6281000301012"))
         quantityPopup("2")
         idleUntil { scan.isFinishing }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.findViewById<View>(R.id.quentity_tv) != null })
         assertEquals(Activity.RESULT_OK, shadowOf(scan).resultCode)
         screen.pause()
         assertTrue(shadowOf(camera).isReleased)
+    }
+
+    @Test
+    fun eachCameraScreenStartsItsCameraOnceItIsGranted() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+        val picking = signIn<PickingOrderActivity>("500000002")
+        picking.todoRow("Arabic Bread").findViewById<View>(R.id.foundBtn).performClick()
+        assertTrue(previewsOnceGranted(controllerOfNext<ScanBarcodeActivity>(picking)))
+        picking.tab(1, R.id.inReviewRecycler) { true }
+        picking.findViewById<View>(R.id.addNewItem).performClick()
+        assertTrue(previewsOnceGranted(controllerOfNext<AddnewItemActivity>(picking)))
+        ScreenManager.startBarCodeInvoiceActivity(picking, "2001", 198)
+        assertTrue(previewsOnceGranted(controllerOfNext<BarCodeInvoicActivity>(picking)))
+    }
+
+    @Test
+    fun theInvoiceCameraReadsAgainAfterAnEntryClosedUnsentOrAnInvalidCode() {
+        val picking = signIn<PickingOrderActivity>("500000002")
+        ScreenManager.startBarCodeInvoiceActivity(picking, "2001", 198)
+        val scan = next<BarCodeInvoicActivity>(picking)
+        val processor = scan.field<Detector<Barcode>>("barcodeDetector").fieldOfType<Detector.Processor<Barcode>>()
+        scan.findViewById<View>(R.id.barcodeBtn).performClick()
+        latestDialog()!!.cancel() // manual entry closed with nothing sent
+        shadowOf(scan.mainLooper).idle()
+        processor.receiveDetections(read("123456")) // too many digits for an amount
+        assertEquals(scan.getString(R.string.invalid_invoice_amount), ShadowToast.getTextOfLatestToast())
+        processor.receiveDetections(read("73.20"))
+        idleUntil { latestDialog()?.isShowing == true && latestDialog()?.findViewById<View>(R.id.alertDesriptionTitle) != null }
+        assertEquals("73.20", PreferenceManager.getString("PassedPrice"))
+    }
+
+    @Test
+    fun aFailedQuantityLookupIsReportedAndScanningGoesOn() {
+        // A countable replacement takes its quantity from a lookup, which the server turns down.
+        val picking = startPicking("100245").get()
+        picking.todoRow("Orange Juice 1L").performClick()
+        val juice = shadowOf(picking).nextStartedActivity.getBundleExtra("myBundle")!!.getParcelable<ItemX>("PRODUCT_ITEM")!!
+        val todo = picking.supportFragmentManager.fragments.first { it is ToDoFragment }
+        ScreenManager.startReplaceItemActivity(picking, "1001", "0555000101", juice, todo)
+        val replace = next<ReplaceItemActivity>(picking)
+        idleUntil { replace.list(R.id.replaceRecycler).rowWith("Water 330ml") != null }
+        replace.list(R.id.replaceRecycler).rowWith("Water 330ml")!!.findViewById<View>(R.id.replaceBtn).performClick()
+        val scan = next<ScanBarcodeActivity>(replace)
+        val token = PreferenceManager.getString("ACCESS_TOKEN")!!
+        PreferenceManager.put("ACCESS_TOKEN", "refused")
+        typeCode(scan, "628100040101")
+        closeAlert()
+        val processor = scan.field<Detector<Barcode>>("barcodeDetector").fieldOfType<Detector.Processor<Barcode>>()
+        processor.receiveDetections(read("6281000401017"))
+        closeAlert()
+
+        // Adding a countable product: it is found, then its quantity lookup is turned down.
+        PreferenceManager.put("ACCESS_TOKEN", token)
+        ScreenManager.startAddnewItemActivity(picking, "1001", null, null, 0)
+        val add = next<AddnewItemActivity>(picking)
+        synchronized(backend) {
+            typeCode(add, "628100040101")
+            awaitHeldRequest()
+            PreferenceManager.put("ACCESS_TOKEN", "refused")
+        }
+        idleUntil { ShadowToast.getTextOfLatestToast() == add.getString(R.string.somthing_wrong) }
+    }
+
+    @Test
+    fun anItemWithoutAnImageOpensItsScreensWithThePlaceholder() {
+        // Picker 3's order 3001 (in picking) holds loose dates: no picture, sold by weight, call me.
+        val picking = signIn<PickingOrderActivity>("500000003")
+        picking.todoRow("Loose Dates").findViewById<View>(R.id.foundBtn).performClick()
+        val scan = next<ScanBarcodeActivity>(picking)
+        scan.field<Detector<Barcode>>("barcodeDetector").fieldOfType<Detector.Processor<Barcode>>()
+            .receiveDetections(read("2700061000005"))
+        idleUntil { latestDialog()?.findViewById<TextView>(R.id.name)?.text?.toString() == "Loose Dates" }
+
+        picking.todoRow("Loose Dates").findViewById<View>(R.id.notFoundBtn).performClick()
+        latestDialog()!!.findViewById<View>(R.id.accept).performClick() // not found, no replacement yet
+        picking.tab(1, R.id.inReviewRecycler) { it.has("Loose Dates") }
+        picking.list(R.id.inReviewRecycler).rowWith("Loose Dates")!!.findViewById<View>(R.id.foundBtn).performClick()
+        val replace = next<ReplaceItemActivity>(picking)
+        assertEquals("Loose Dates", replace.findViewById<TextView>(R.id.productNameTv).text.toString())
+        replace.findViewById<View>(R.id.addNewItem).performClick()
+        val add = next<AddnewItemActivity>(replace)
+        assertEquals("Loose Dates", add.findViewById<TextView>(R.id.productNameTv).text.toString())
     }
 
     @After
@@ -264,6 +354,31 @@ class ScanTest : AppTest() {
         picking.tab(1, R.id.inReviewRecycler) { true }
         picking.findViewById<View>(R.id.addNewItem).performClick()
         return next(picking)
+    }
+
+    /**
+     * First use of [screen]'s camera: the screen asks for it, the picker grants it in the prompt
+     * that covered the screen, and the screen comes back with its surface kept: does it preview?
+     */
+    private fun previewsOnceGranted(screen: ActivityController<out Activity>): Boolean {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.denyPermissions(Manifest.permission.CAMERA)
+        val holder = shadowOf(screen.get().findViewById<SurfaceView>(R.id.surfaceView)).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        assertTrue(shadowOf(screen.get()).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.CAMERA))
+        app.grantPermissions(Manifest.permission.CAMERA)
+        screen.pause().resume()
+        return shadowOf(screen.get().field<CameraSource>("cameraSource").fieldOfType<Camera>()).isPreviewing
+    }
+
+    /** What the camera's decoder hands the screen's processor on reading [code]. */
+    private fun read(code: String) = Detector.Detections(
+        SparseArray<Barcode>().apply { put(0, Barcode().apply { rawValue = code; displayValue = code }) }, Frame.Metadata(), true)
+
+    /** Waits for the scan screens' alert popup and closes it. */
+    private fun closeAlert() {
+        idleUntil { latestDialog()?.isShowing == true && latestDialog()?.findViewById<View>(R.id.alertDesriptionTitle) != null }
+        latestDialog()!!.findViewById<View>(R.id.decline).performClick()
     }
 
     /** Types [code] into the manual-entry popup of a scan screen and confirms it. */

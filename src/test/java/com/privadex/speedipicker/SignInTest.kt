@@ -13,6 +13,9 @@ import com.privadex.speedipicker.activity.PickingOrderActivity
 import com.privadex.speedipicker.activity.SplashActivity
 import com.privadex.speedipicker.activity.ThankYouActivity
 import com.privadex.speedipicker.utils.PreferenceManager
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -59,10 +62,23 @@ class SignInTest : AppTest() {
 
     @Test
     fun loginOpensMainAndStoresSession() {
-        val login = logIn("500000001", "123456")
-        next<MainActivity>(login)
+        val logged = mutableListOf<String>()
+        val okHttpLog = Logger.getLogger(OkHttpClient::class.java.name)
+        val handler = object : java.util.logging.Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        }
+        okHttpLog.addHandler(handler)
+        val login = try {
+            logIn("500000001", "123456").also { next<MainActivity>(it) }
+        } finally {
+            okHttpLog.removeHandler(handler)
+        }
         assertTrue(PreferenceManager.getBoolean("IS_LOGIN")!!)
         assertNotNull(PreferenceManager.getString("ACCESS_TOKEN"))
+        // This release build writes none of the traffic, such as the session's token, to the log.
+        assertTrue(logged.none { it.contains(PreferenceManager.getString("ACCESS_TOKEN")!!) })
         // Sentry's user is set after Main starts; a failure there would land in onLoginFailed.
         assertEquals(View.GONE, login.findViewById<View>(R.id.errorTv).visibility)
     }

@@ -46,6 +46,8 @@ class AddnewItemActivity : AppCompatActivity(), View.OnClickListener,
     var item: ItemX? = null
     private var barcodeDetector: BarcodeDetector? = null
     private var cameraSource: CameraSource? = null
+    /** Whether the preview surface exists (between surfaceCreated and surfaceDestroyed). */
+    private var isSurfaceCreated = false
     var isScanning = false
     private var type = 0
     internal var intentData = ""
@@ -223,7 +225,7 @@ class AddnewItemActivity : AppCompatActivity(), View.OnClickListener,
                                             )
                                         }
                                     }
-                                }, { })
+                                }, { onGetReplacmentFailed() })
                     }
                 } else {
                     response.product?.let {
@@ -370,7 +372,7 @@ class AddnewItemActivity : AppCompatActivity(), View.OnClickListener,
         if (bundle != null) item = bundle.getParcelable<ItemX>("PRODUCT_ITEM")
         productImg.loadImage(
             this@AddnewItemActivity,
-            item?.product?.images?.get(0) ?: "",
+            item?.product?.images?.firstOrNull() ?: "",
             R.drawable.ic_place_holder
         )
         productNameTv.text = item?.product?.name_en
@@ -397,6 +399,7 @@ class AddnewItemActivity : AppCompatActivity(), View.OnClickListener,
         surfaceView.getHolder().addCallback(object : SurfaceHolder.Callback {
             @SuppressLint("MissingPermission")
             override fun surfaceCreated(holder: SurfaceHolder) {
+                isSurfaceCreated = true
                 try {
                     // The camera starts only with permission granted; otherwise permission is
                     // requested with REQUEST_CAMERA_PERMISSION and no preview runs for this
@@ -430,6 +433,7 @@ class AddnewItemActivity : AppCompatActivity(), View.OnClickListener,
             override fun surfaceDestroyed(holder: SurfaceHolder) {
                 // Stops the preview when the surface goes away; the source itself is released in
                 // onPause.
+                isSurfaceCreated = false
                 cameraSource!!.stop()
             }
         })
@@ -493,6 +497,15 @@ class AddnewItemActivity : AppCompatActivity(), View.OnClickListener,
         super.onResume()
         // Rebuilt on each resume to pair with the release in onPause.
         initialiseDetectorsAndSources()
+        // A surface that outlived the pause (e.g. under the permission dialog) gets no new
+        // surfaceCreated, so the new source starts on it here.
+        if (isSurfaceCreated && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource!!.start(surfaceView.getHolder())
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
     }
 
     override fun onGetReplacmentSuccess(replacmentModel: ReplacmentModel) {

@@ -54,13 +54,16 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
 
     private var barcodeDetector: BarcodeDetector? = null
     private var cameraSource: CameraSource? = null
+    /** Whether the preview surface exists (between surfaceCreated and surfaceDestroyed). */
+    private var isSurfaceCreated = false
     /**
      * This becomes true once the "Order Canceled" local broadcast arrives. It is returned in every
      * result intent.
      */
     var isCanceled = false
     /**
-     * While true, receiveDetections ignores frames. Only the error dialog's OK resets it.
+     * While true, receiveDetections ignores frames. The error dialog's OK, an invalid read's
+     * warning and closing manual entry unsent reset it.
      */
     var isScanning = false
     var type = 0
@@ -226,6 +229,8 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
                     ).show()
                 }
             }
+            // Closing manual entry without sending lets the camera read again.
+            alert.setOnCancelListener { isScanning = false }
             if (alert.isShowing) {
                 alert.dismiss()
             }
@@ -356,7 +361,7 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
                 val alertOkBut = vv.findViewById<Button>(R.id.decline)
                 if (type == 198) {
                     alertTitile.text =
-                        resources.getString(R.string.invoice_total_price_scaned) + " \n " + intentData + tempValue
+                        resources.getString(R.string.invoice_total_price_scaned) + " \n " + tempValue
                     alertDescription.text =
                         resources.getString(R.string.the_invoice_total_price_scaned_successfully)
                 } else {
@@ -367,7 +372,7 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
                         true
                     ).show()
                     alertTitile.text =
-                        resources.getString(R.string.the_invoice_number_scaned) + " \n " + intentData + tempValue
+                        resources.getString(R.string.the_invoice_number_scaned) + " \n " + tempValue
                     alertDescription.text = resources.getString(R.string.the_invoice_scanned_succefully)
                 }
                 val alert = builder.create()
@@ -459,6 +464,7 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
                 .setAutoFocusEnabled(true).build()
         findViewById<SurfaceView>(R.id.surfaceView).holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
+                isSurfaceCreated = true
                 try {
                     // The camera starts only when permission is already granted. Otherwise
                     // permission is requested with REQUEST_CAMERA_PERMISSION.
@@ -486,6 +492,7 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
 
             // The preview stops when the surface goes away. onPause then releases the source.
             override fun surfaceDestroyed(holder: SurfaceHolder) {
+                isSurfaceCreated = false
                 cameraSource!!.stop()
             }
         })
@@ -498,7 +505,8 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
             override fun receiveDetections(detections: Detector.Detections<Barcode>){
                 val barcodes = detections.detectedItems
                 // Only the first detection is used while isScanning is false. It is then set true,
-                // so later frames are ignored until the error dialog's OK resets it.
+                // so later frames are ignored until the error dialog's OK or an invalid read's
+                // warning resets it.
                 if (!isScanning && barcodes.size() != 0) {
                     intentData = barcodes.valueAt(0).displayValue
                     isScanning = true
@@ -513,6 +521,7 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
                                 finish()
                                 PreferenceManager.put("priceContains-", "0")
                             } else {
+                                tempValue = intentData
                                 presenter.ScanPrice(this@BarCodeInvoicActivity, orderId, intentData)
                                 PreferenceManager.put("PassedPrice", intentData)
                             }
@@ -526,6 +535,7 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
                                     Toast.LENGTH_SHORT,
                                     true
                                 ).show()
+                                isScanning = false
                             }
                         }
                     } else {
@@ -547,6 +557,7 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
                                 // This is stored before the request so onChangeOrderStatusFailed
                                 // can resend the same number.
                                 mInvoiceNumber = intentData
+                                tempValue = intentData
                                 presenter.ScanInvoic(this@BarCodeInvoicActivity, orderId, intentData,
                                     "0")
                                 PreferenceManager.put("PassedInvoice", intentData)
@@ -559,6 +570,7 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
                                     Toast.LENGTH_SHORT,
                                     true
                                 ).show()
+                                isScanning = false
                             }
                         }
                     }
@@ -577,5 +589,14 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
     override fun onResume() {
         super.onResume()
         initialiseDetectorsAndSources()
+        // A surface that outlived the pause, as under the permission dialog, gets no new
+        // surfaceCreated: the new source starts on it here once the camera is granted.
+        if (isSurfaceCreated && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource!!.start(findViewById<SurfaceView>(R.id.surfaceView).holder)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
     }
 }

@@ -40,6 +40,7 @@ class EktisabCodeActivity : AppCompatActivity() {
 
     var isCountFinish = false
     var isCanceled = false
+    private var countDownTimer: CountDownTimer? = null
 
     private val mMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -53,6 +54,7 @@ class EktisabCodeActivity : AppCompatActivity() {
     }
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver)
+        countDownTimer?.cancel()
         super.onDestroy()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,8 +92,8 @@ class EktisabCodeActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        // 3600000 ms is 60 minutes, with one tick per 1000 ms.
-        object : CountDownTimer(3600000, 1000) {
+        // 3600000 ms is 60 minutes, with one tick per 1000 ms. onDestroy cancels it.
+        countDownTimer = object : CountDownTimer(3600000, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 timerTv.setText("" + convertLong(millisUntilFinished))

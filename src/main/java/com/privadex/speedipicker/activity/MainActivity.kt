@@ -47,6 +47,7 @@ class MainActivity : AppCompatActivity(), ConfigContract.View, OrdersContract.Vi
 
         if (DeviceUtils.isDeviceRooted()) {
             finishAffinity()
+            return
         }
         // The locale is applied before setContentView so the inflated layout picks up strings for
         // the chosen language.

@@ -144,8 +144,8 @@ class OrderDetailsActivity : AppCompatActivity(), OrderDetailsContract.View, Ord
 				categoryList?.clear()
 				categoryName?.clear()
 
-				// First pass collects distinct category titles in first-seen order, in the app
-				// language.
+				// First pass collects distinct category titles (ignoring case, as the grouping
+				// below does) in first-seen order, in the app language.
 				for (item in 0 until productDetailsModel.details.summary.items.size) {
 					val tempModelWithDistinct: String = if (lang.equals("en", ignoreCase = true)) {
 						productDetailsModel.details!!.summary.items[item].category?.title_en!!
@@ -153,7 +153,7 @@ class OrderDetailsActivity : AppCompatActivity(), OrderDetailsContract.View, Ord
 						productDetailsModel.details!!.summary.items[item].category?.title_ar!!
 					}
 
-					if (!categoryName?.contains(tempModelWithDistinct)!!) {
+					if (categoryName!!.none { it.equals(tempModelWithDistinct, true) }) {
 						categoryName?.add(tempModelWithDistinct)
 					}
 				}
@@ -260,7 +260,10 @@ class OrderDetailsActivity : AppCompatActivity(), OrderDetailsContract.View, Ord
 
 		swipeButton.completeObservable.subscribe {
 
-			if(isDateBeforeToday(deliveryDate)){
+			// Before the details arrive there is no delivery date to check: the swipe resets.
+			if (deliveryDate.isEmpty()) {
+				swipeButton.init()
+			} else if(isDateBeforeToday(deliveryDate)){
 				presenterChangeStatus.SwapStatus(this,orderId)
 
 			}else{

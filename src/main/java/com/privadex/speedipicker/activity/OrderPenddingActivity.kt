@@ -78,9 +78,8 @@ class OrderPenddingActivity : AppCompatActivity(), OrderDetailsContract.View {
                     } else {
                         list[p].category?.title_ar!!
                     }
-                    // This duplicate check is case-sensitive, while the grouping below ignores
-                    // case.
-                    if (!categoryName!!.contains(catName))
+                    // This duplicate check ignores case, as the grouping below does.
+                    if (categoryName!!.none { it.equals(catName, true) })
                         categoryName?.add(catName)
                 }
                 if (categoryName?.size!! > 0) {
@@ -187,9 +186,13 @@ class OrderPenddingActivity : AppCompatActivity(), OrderDetailsContract.View {
 
         findViewById<SwipeButton>(R.id.swipeButton).completeObservable.subscribe {
             // Both values come from the loaded order details. If the swipe completes before
-            // details arrive, the !! below throws.
+            // details arrive, the swipe resets.
             val orderNo = binding.product?.order_number
             val orderDate = binding.product?.delivery_date
+            if (orderNo == null || orderDate == null) {
+                findViewById<SwipeButton>(R.id.swipeButton).init()
+                return@subscribe
+            }
 
             ScreenManager.startPickingOrderActivity(
                 this,

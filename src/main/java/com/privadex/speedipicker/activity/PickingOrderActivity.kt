@@ -118,6 +118,7 @@ class PickingOrderActivity : AppCompatActivity(), OrderStatusContract.View, ToDo
     }
 
     override fun onChangeOrderStatusFailed(message: Throwable) {
+        Toasty.error(this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, false).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -295,7 +296,7 @@ class PickingOrderActivity : AppCompatActivity(), OrderStatusContract.View, ToDo
 
     private val mMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            Handler().postDelayed({
+            handler.postDelayed({
                 Utilities.showAlertOrderCancelledPopUp(this@PickingOrderActivity,
                     object : OnOrderCanceled {
                         override fun onOrderCancelledClicked() {
@@ -370,13 +371,13 @@ class PickingOrderActivity : AppCompatActivity(), OrderStatusContract.View, ToDo
 
     private fun callPickingTimeApi() {
         // If productApi is null nothing is requested, and errors are ignored, so the timer keeps
-        // whatever state it already had.
+        // whatever state it already had. A reply after onDestroy starts no ticker.
         ApiClient.productApi
             ?.getPickingTime(orderId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ response ->
-                if (response.success) {
+                if (response.success && !isDestroyed) {
                     runPickingTimer(response.pickingTime)
                 }
             },{

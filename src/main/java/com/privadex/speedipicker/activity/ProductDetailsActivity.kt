@@ -91,7 +91,7 @@ class ProductDetailsActivity : AppCompatActivity(), View.OnClickListener,
             categoryTv.text = item?.category?.title_ar
         }
         // Only the first SKU is shown.
-        skuTv.text = item?.sku?.get(0)
+        skuTv.text = item?.sku?.firstOrNull()
         store_stock_tv.text = item?.store_stock.toString()
         current_price_tv.text = item?.current_price.toString()
         // The expected price is discount_price when it is above zero, otherwise original_price.

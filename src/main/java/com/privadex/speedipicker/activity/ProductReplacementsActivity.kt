@@ -218,7 +218,7 @@ class ProductReplacementsActivity : AppCompatActivity(),
 
     override fun onGetReplacementsSuccess(response: ProductReplacementsModel) {
         loadingView?.dismiss()
-        findViewById<AppCompatImageView>(R.id.thumbnailImageView).loadImage(this, Item?.product?.images?.get(0)?:"", R.drawable.ic_place_holder)
+        findViewById<AppCompatImageView>(R.id.thumbnailImageView).loadImage(this, Item?.product?.images?.firstOrNull()?:"", R.drawable.ic_place_holder)
         // Any language other than "en" shows the Arabic fields.
         if (mCurrentLang.equals("en", true)) {
             findViewById<TextView>(R.id.nameTextView).text = response.data?.product?.name_en
@@ -279,6 +279,8 @@ class ProductReplacementsActivity : AppCompatActivity(),
                 // duplicate ids.
                 mReplacementsIdsList.remove(item!!.replacement_product_id.toString())
                 adapter?.notifyDataSetChanged()
+                findViewById<TextView>(R.id.replacementsHeaderTextView).text =
+                    resources.getString(R.string.product_replacements_items, mReplacementsList.size.toString())
             }
 
         })

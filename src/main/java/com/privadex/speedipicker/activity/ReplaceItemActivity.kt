@@ -80,7 +80,7 @@ class ReplaceItemActivity : AppCompatActivity(), View.OnClickListener, Replacmen
         }
         linearLayoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.replaceRecycler).layoutManager = linearLayoutManager
-        findViewById<ImageView>(R.id.imageProduct).loadImage(this, Item?.product?.images?.get(0) ?: "", R.drawable.ic_place_holder)
+        findViewById<ImageView>(R.id.imageProduct).loadImage(this, Item?.product?.images?.firstOrNull() ?: "", R.drawable.ic_place_holder)
 
         if (lang.equals("en", ignoreCase = true)) {
             findViewById<TextView>(R.id.productNameTv).text = Item?.product?.name_en

@@ -50,11 +50,14 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
     var ItemNew: ItemX? = null
     private var barcodeDetector: BarcodeDetector? = null
     private var cameraSource: CameraSource? = null
+    /** Whether the preview surface exists (between surfaceCreated and surfaceDestroyed). */
+    private var isSurfaceCreated = false
     /**
      * isScanning is true while a scan result is being handled, from the moment a code is accepted
-     * until a popup or an unsuccessful reply resets it.
+     * until a popup or an unsuccessful reply resets it. The detector's thread sets it and the main
+     * thread resets it.
      */
-    var  isScanning=false
+    @Volatile var  isScanning=false
     /**
      * This holds the last camera-detected code after normalization to 12 characters.
      */
@@ -115,9 +118,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
             // In replacement mode the image comes from Item, while the name and quantity shown
             // come from ItemNew.
             productImg.loadImage(
-                this, Item?.product?.images?.get(
-                    0
-                ) ?: "", R.drawable.ic_place_holder
+                this, Item?.product?.images?.firstOrNull() ?: "", R.drawable.ic_place_holder
             )
             // The comparison ignores case; any language other than "en" shows the Arabic fields.
             if (currentLang.equals("en", true)) {
@@ -133,7 +134,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
         }
         else{
             if (Item?.product?.images?.isNotEmpty() == true) {
-                productImg.loadImage(this, Item?.product?.images?.get(0) ?: "", R.drawable.ic_place_holder)
+                productImg.loadImage(this, Item?.product?.images?.firstOrNull() ?: "", R.drawable.ic_place_holder)
             } else {
                 productImg.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_place_holder))
             }
@@ -170,6 +171,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
         surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
             @SuppressLint("MissingPermission")
             override fun surfaceCreated(holder: SurfaceHolder) {
+                isSurfaceCreated = true
                 try {
                     // The camera only starts once CAMERA is granted. Otherwise permission is
                     // requested with REQUEST_CAMERA_PERMISSION.
@@ -198,6 +200,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
             override fun surfaceDestroyed(holder: SurfaceHolder) {
                 // The camera is stopped whenever the preview surface goes away, and is started
                 // again in surfaceCreated.
+                isSurfaceCreated = false
                 cameraSource!!.stop()
             }
         })
@@ -214,6 +217,9 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                 if(!isScanning)
                 {
                     if (barcodes.size() != 0) {
+                        // Set here, on the detector's thread, so the frames that arrive before the
+                        // posted block runs neither overwrite the code nor start a second lookup.
+                        isScanning=true
 
                         // Only the first barcode in the frame's detections is used; any others are
                         // discarded.
@@ -237,9 +243,6 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                         // The detector delivers results off the main thread. Posting to a view
                         // moves the flag change, the popups and the requests onto the main thread.
                         quentityTv.post {
-                            // The flag is set before any popup or request, so later frames do not
-                            // start a second lookup for the same item.
-                            isScanning=true
                              // scanType 9 is a replacement: the code is matched against ItemNew's
                              // barcodes, and success replaces Item with ItemNew in the order.
                              if(scanType==9){
@@ -260,7 +263,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                             if ( ItemNew?.sellingUom_en.equals("K.G", true)) {
                                                 Utilities.showAlertKgPopUp(
                                                     this@ScanBarcodeActivity,
-                                                    ItemNew?.product?.images?.get(0)!!,
+                                                    ItemNew?.product?.images?.firstOrNull() ?: "",
                                                     if (currentLang.equals("en", true)) {
                                                         ItemNew?.product?.name_en!!
                                                     } else {
@@ -327,6 +330,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
 
                                                              },
                                                              {
+                                                                 onChangeOrderStatusFailed(it)
                                                              }
                                                          )
                                                  } else {
@@ -336,7 +340,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                                      // input only shows a warning and sends no request.
                                                      Utilities.showInsertQuentityAlertPopUp(
                                                          this@ScanBarcodeActivity,
-                                                         ItemNew?.product?.images?.get(0)!!,
+                                                         ItemNew?.product?.images?.firstOrNull() ?: "",
                                                          if (currentLang.equals("en", true)) {
                                                              ItemNew?.product?.name_en!!
                                                          } else {
@@ -410,7 +414,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                          if (Item?.sellingUom_en.equals("K.G", true)) {
                                              Utilities.showAlertKgPopUp(
                                                  this@ScanBarcodeActivity,
-                                                 Item?.product?.images?.get(0)!!,
+                                                 Item?.product?.images?.firstOrNull() ?: "",
                                                  if (currentLang.equals("en", true)) {
                                                      Item?.product?.name_en!!
                                                  } else {
@@ -484,7 +488,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                                  // warning.
                                                  Utilities.showInsertQuentityAlertPopUp(
                                                      this@ScanBarcodeActivity,
-                                                     Item?.product?.images?.get(0)!!,
+                                                     Item?.product?.images?.firstOrNull() ?: "",
                                                      if (PreferenceManager.getString("APP_LANGUAGE").equals("en", true)) {
                                                          Item?.product?.name_en!!
                                                      } else {
@@ -588,6 +592,15 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
         // Because onPause released the old source, a new detector, camera source and surface
         // callback are built on every resume.
         initialiseDetectorsAndSources()
+        // A surface that outlived the pause (e.g. under the permission dialog) gets no new
+        // surfaceCreated, so the new source starts on it here.
+        if (isSurfaceCreated && ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            try {
+                cameraSource!!.start(surfaceView.holder)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
     }
 
 
@@ -632,7 +645,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
     }
 
     override fun onChangeProductStatusFailed(message: Throwable) {
-
+        onChangeOrderStatusFailed(message)
     }
 
     override fun onGetReplacmentSuccess(replacmentModel: ReplacmentModel) {
@@ -715,7 +728,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                 if (Item?.sellingUom_en.equals("K.G", true)) {
                                     Utilities.showAlertKgPopUp(
                                         this,
-                                        Item?.product?.images?.get(0)!!,
+                                        Item?.product?.images?.firstOrNull() ?: "",
                                         if (currentLang1.equals("en", true)) {
                                             Item?.product?.name_en!!
                                         } else {
@@ -792,7 +805,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
 
                                         Utilities.showInsertQuentityAlertPopUp(
                                             this,
-                                            Item?.product?.images?.get(0)!!,
+                                            Item?.product?.images?.firstOrNull() ?: "",
                                             if (PreferenceManager.getString("APP_LANGUAGE").equals("en", true)) {
                                                 Item?.product?.name_en!!
                                             } else {
@@ -883,7 +896,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                 if ( ItemNew?.sellingUom_en.equals("K.G", true)) {
                                     Utilities.showAlertKgPopUp(
                                         this,
-                                        ItemNew?.product?.images?.get(0) ?: " ",
+                                        ItemNew?.product?.images?.firstOrNull() ?: " ",
                                         if (currentLang1.equals("en", true)) {
                                             ItemNew?.product?.name_en!!
                                         } else {
@@ -938,13 +951,14 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
 
                                                 },
                                                 {
+                                                    onChangeOrderStatusFailed(it)
                                                 }
                                             )
                                     } else {
 
                                         Utilities.showInsertQuentityAlertPopUp(
                                             this,
-                                            ItemNew?.product?.images?.get(0)!!,
+                                            ItemNew?.product?.images?.firstOrNull() ?: "",
                                             if (currentLang1.equals("en", true)) {
                                                 ItemNew?.product?.name_en!!
                                             } else {
@@ -1019,7 +1033,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
             if (ItemNew?.sellingUom_en.equals("K.G", true)) {
                 Utilities.showAlertKgPopUp(
                     this,
-                    Item?.product?.images?.get(0)!!,
+                    Item?.product?.images?.firstOrNull() ?: "",
                     if (PreferenceManager.getString("APP_LANGUAGE")
                             .equals("en", true)
                     ) {
@@ -1078,15 +1092,19 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
 
                             },
                             {
+                                onChangeOrderStatusFailed(it)
                             }
                         )
                 } else {
 
-                    // This popup always uses name_en, whatever the app language.
                     Utilities.showAlertKgPopUp(
                         this,
-                        Item?.product?.images?.get(0)!!,
-                        Item?.product?.name_en!!,
+                        Item?.product?.images?.firstOrNull() ?: "",
+                        if (PreferenceManager.getString("APP_LANGUAGE").equals("en", true)) {
+                            Item?.product?.name_en!!
+                        } else {
+                            Item?.product?.name_ar!!
+                        },
                         response.product.quantity!!,
                        response.product.original_price!!,
                         response.product.discount_price!!,{

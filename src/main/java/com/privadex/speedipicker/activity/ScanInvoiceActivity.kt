@@ -77,10 +77,11 @@ class ScanInvoiceActivity : AppCompatActivity(), View.OnClickListener, OrderStat
     }
 
     /**
-     * Undoes both the isEnabled flag and the disableClick applied before orderPicked, so finishing
-     * can be retried.
+     * Closes the loading dialog and undoes both the isEnabled flag and the disableClick applied
+     * before orderPicked, so finishing can be retried.
      */
     override fun onOrderPickedFailed(message: Throwable) {
+        loadingView?.dismiss()
         finishBtn.isEnabled = true
         Utilities.enableClick(finishBtn)
         Toasty.error(this, getString(R.string.something_went_wrong), Toasty.LENGTH_SHORT, false).show();

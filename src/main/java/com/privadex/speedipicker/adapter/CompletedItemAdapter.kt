@@ -28,7 +28,7 @@ class CompletedItemAdapter(
         val binding = CompletedItemRowBinding.inflate(
             LayoutInflater.from(
                 context
-            )
+            ), holder, false
         )
         return ViewHolder(binding)
     }
@@ -69,7 +69,7 @@ class CompletedItemAdapter(
         }
 
         // A discount of "0" means no discount, and a null discount_price throws at the !!. Any
-        // other value strikes through the original price.
+        // other value strikes through the original price; "0" clears what a recycled row kept.
         if(!data[position].discount_price?.equals("0", true)!!) {
 
             holder.itemView.findViewById<TextView>(R.id.originalTv).text =data[position].original_price+ " "+context?.resources?.getString(R.string.sr)
@@ -86,6 +86,12 @@ class CompletedItemAdapter(
             // unchanged.
             holder.itemView.findViewById<TextView>(R.id.discountTv).setTextColor(context?.resources?.getColor(
                 R.color.red)!!)
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.originalTv).text = ""
+            holder.itemView.findViewById<TextView>(R.id.originalTv).paintFlags =
+                holder.itemView.findViewById<TextView>(R.id.originalTv).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            holder.itemView.findViewById<TextView>(R.id.discountTv).setTextColor(context?.resources?.getColor(
+                R.color.green)!!)
         }
         // Hands over the position at bind time. listener is lateinit, so it must be set before a
         // tap.

@@ -72,7 +72,7 @@ class DoItemsAdapter(
                         val nameEn = item.product?.name_en ?: ""
                         // Only the first SKU is searched. A missing product or SKU becomes "",
                         // which never contains a non-empty constraint.
-                        val sku = item.sku?.get(0) ?: ""
+                        val sku = item.sku?.firstOrNull() ?: ""
 
                         // Barcodes match case-sensitively, unlike the name and SKU checks. Any
                         // single barcode containing the constraint is enough.
@@ -108,7 +108,7 @@ class DoItemsAdapter(
         postion: Int
     ): DoItemsAdapter.ViewHolder {
         val binding: DoneItemItemsRowBinding =
-            DoneItemItemsRowBinding.inflate(LayoutInflater.from(context))
+            DoneItemItemsRowBinding.inflate(LayoutInflater.from(context), holder, false)
         return ViewHolder(binding)
     }
 
@@ -146,8 +146,8 @@ class DoItemsAdapter(
             holder.itemView.quentityItem.text = "1 ${mDisplayItems[position].sellingUom_ar}"
 
         }
-        // A discount_price of "0" means no discount. Otherwise the original price is struck
-        // through and the discount shown in red.
+        // A discount_price of "0" means no discount, and clears what a recycled row kept.
+        // Otherwise the original price is struck through and the discount shown in red.
         if (mDisplayItems[position].discount_price!!.equals("0", true).not()) {
             holder.itemView.originalTv.text =
                 "${mDisplayItems[position].original_price} ${context?.resources?.getString(R.string.sr)}"
@@ -162,6 +162,11 @@ class DoItemsAdapter(
             holder.itemView.discountTv.setTextColor(context?.resources?.getColor(R.color.red)!!)
 
 
+        } else {
+            holder.itemView.originalTv.text = ""
+            holder.itemView.originalTv.paintFlags =
+                holder.itemView.originalTv.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            holder.itemView.discountTv.setTextColor(context?.resources?.getColor(R.color.green)!!)
         }
         holder.itemView.notFoundBtn.setOnClickListener {
             // Always passes the English unit, whatever the display language.

@@ -59,7 +59,7 @@ class DoneAdapter(
                         for (item in data[i].items) {
                             val nameAr = item.product?.name_ar ?: ""
                             val nameEn = item.product?.name_en ?: ""
-                            val sku = item.sku?.get(0) ?: ""
+                            val sku = item.sku?.firstOrNull() ?: ""
 
                             val barcodeInFilter = (item.barcodes?.filter {
                                 it.contains(constraint)
@@ -118,6 +118,7 @@ class DoneAdapter(
             mDisplayItems[position].items!!,
             mDisplayItems[position].type
         )
+        this.adapter.remove(holder.itemDoneRecycler?.adapter)
         holder.itemDoneRecycler?.adapter = adapter
         adapter.setOnItemClickListener(object : DoItemsAdapter.OnItemClickListener {
             override fun onClick(postion: ItemX, view: View, sellingUom_en: String) {

@@ -22,7 +22,7 @@ class HistoryItemAdapter (val context :Context? ,val data : List<Detail>)
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryItemAdapter.ViewHolder {
-        val  view =  HistoryOrderItemRowBinding.inflate(LayoutInflater.from(context))
+        val  view =  HistoryOrderItemRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(view)
 
 

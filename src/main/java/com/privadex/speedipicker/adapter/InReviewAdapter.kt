@@ -108,6 +108,7 @@ class InReviewAdapter(val context: Context? , val data :List<InReviewModel>) : R
        val itemList = mDisplayItems[position].items!!
         val type = mDisplayItems[position].type
        val itemInReviewAdapter = InReviewItemAdapter(context, itemList,type)
+        adapter.remove(holder?.iteminReviewRecycler?.adapter)
         holder?.iteminReviewRecycler?.adapter=itemInReviewAdapter
         itemInReviewAdapter.setOnItemClickListener(object :
             InReviewItemAdapter.OnItemClickListener {
@@ -139,7 +140,7 @@ class InReviewAdapter(val context: Context? , val data :List<InReviewModel>) : R
             override fun onDataChange(size: Int) {
             }
         })
-        // One child adapter is appended on every bind, so this list grows with each scroll.
+        // Holds the child adapter of each bound row: a rebound row's old one is dropped above.
         adapter.add(itemInReviewAdapter)
 
         var model = mDisplayItems[position];
@@ -173,18 +174,18 @@ class InReviewAdapter(val context: Context? , val data :List<InReviewModel>) : R
                 isTimerShown=true
                 holder.countDownTimer= object :CountDownTimer(waitingMillis,1000){
                 override fun onTick(millisUntilFinished: Long) {
-                    // Minutes wrap at 60 and neither field is zero padded, so 125000 ms shows as
-                    // "2:5" and 3725000 ms shows as "2:5" too.
-                    holder.countDownTv.text=String.format("%s:%s",(millisUntilFinished / (1000*60))%60,(millisUntilFinished / 1000) % 60)
+                    // Whole minutes, then zero-padded seconds: 125000 ms shows as "2:05" and
+                    // 3725000 ms as "62:05".
+                    holder.countDownTv.text=String.format("%d:%02d",millisUntilFinished / (1000*60),(millisUntilFinished / 1000) % 60)
                  }
 
                 override fun onFinish() {
                     try {
-                        // The row is dropped only if the entry at the bound position is still type
-                        // 3; any exception from the removal is ignored.
+                        // The row is dropped only if the entry at the row's current position is
+                        // still type 3; any exception from the removal is ignored.
                         if (mDisplayItems.size>0){
-                            if (mDisplayItems.get(position)?.type==3){
-                                (mDisplayItems as MutableList).removeAt(position)
+                            if (mDisplayItems.get(holder.adapterPosition)?.type==3){
+                                (mDisplayItems as MutableList).removeAt(holder.adapterPosition)
                                 notifyDataSetChanged()
                             }
                         }

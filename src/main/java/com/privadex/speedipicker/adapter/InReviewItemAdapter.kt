@@ -63,7 +63,7 @@ class InReviewItemAdapter(
                         val nameEnValue: String? = data[i].product?.name_en ?: ""
                         // Only the first sku is checked. A missing product, name or sku becomes
                         // "", which never contains a non-empty query.
-                        val skuValue: String? = data[i].sku?.get(0) ?: ""
+                        val skuValue: String? = data[i].sku?.firstOrNull() ?: ""
 
                         // barcodes are matched case-sensitively
                         val boolBarcodeCheck =

@@ -119,7 +119,8 @@ class OrdersAdapter(val context: Context?, val data: List<Order>) :
             holder.itemView.findViewById<AppCompatTextView>(R.id.tvDate).text =
                 mDisplayItems[position].group_delivery_date_ar
         }
-
+        // Shown unless the check below hides it, so a recycled row's hidden header comes back.
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tvDate).visibility = View.VISIBLE
 
 
         // The header hides when this row's English date equals the previous row's. The English

@@ -58,14 +58,17 @@ class ProductReplacementsAdapter(private val context: Context, private val value
            // Total is discount per unit times quantity, e.g. discount "12.5" and quantity 2 give
            // "25.00". A discount that does not parse counts as 1.
            val discount = model.discount.toFloatOrNull() ?: 1f
-           val qty = model.quantity?.toInt() ?: 1
+           val qty = model.quantity?.toFloat() ?: 1f
            val totalValue = discount * qty
            holder.totalValueTextView.text = "${String.format("%.2f", totalValue)} ${context.resources?.getString(R.string.sr)}"
        }else{
-           // no discount
+           // no discount: a recycled row loses the strike-through, gray and discount it showed
+           holder.priceValueTextView.paintFlags = holder.priceValueTextView.paintFlags and STRIKE_THRU_TEXT_FLAG.inv()
+           holder.priceValueTextView.setTextColor(context.resources?.getColor(R.color.black)!!)
+           holder.discountValueTextView.visibility= View.GONE
            val price = model.price?.toFloatOrNull() ?: 1f
            // A null quantity counts as 1, so an unparsable price with no quantity shows "1.00".
-           val qty = model.quantity?.toInt() ?: 1
+           val qty = model.quantity?.toFloat() ?: 1f
            val totalValue = price * qty
            holder.totalValueTextView.text = "${String.format("%.2f", totalValue)} ${context.resources?.getString(R.string.sr)}"
        }

@@ -55,7 +55,7 @@ class ReplacmentAdapter(
         }
         // Written into the shared list item before bind, so the bound layout sees the new total.
         data[position].total_price =
-            (discountPrice * quantity?.toInt()!!).toString()
+            (discountPrice * quantity?.toFloat()!!).toString()
 
         holder.itemView.findViewById<ImageView>(R.id.imageProduct)
             .loadImage(context!!, data[position].product?.images?.getOrNull(0) ?: "", R.drawable.ic_place_holder)
@@ -77,7 +77,7 @@ class ReplacmentAdapter(
 
 
         // This is a text comparison: only the literal "0" skips the strike-through original and
-        // the red discount.
+        // the red discount, and clears what a recycled row kept.
         if (!data[position].discount_price?.equals("0", true)!!) {
             // there is discount
             holder.itemView.findViewById<TextView>(R.id.originalTv).text = "${data[position].original_price} ${context?.resources?.getString(R.string.sr)}"
@@ -85,6 +85,11 @@ class ReplacmentAdapter(
                 holder.itemView.findViewById<TextView>(R.id.originalTv).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             holder.itemView.findViewById<TextView>(R.id.discountTv).text = "${data[position].discount_price} ${context?.resources?.getString(R.string.sr)}"
             holder.itemView.findViewById<TextView>(R.id.discountTv).setTextColor(context?.resources?.getColor(R.color.red)!!)
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.originalTv).text = ""
+            holder.itemView.findViewById<TextView>(R.id.originalTv).paintFlags =
+                holder.itemView.findViewById<TextView>(R.id.originalTv).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+            holder.itemView.findViewById<TextView>(R.id.discountTv).setTextColor(context?.resources?.getColor(R.color.green)!!)
         }
 
         // With a null or empty image list the placeholder is set directly and no load is made.

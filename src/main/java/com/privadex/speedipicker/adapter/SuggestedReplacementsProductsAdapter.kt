@@ -84,6 +84,8 @@ class SuggestedReplacementsProductsAdapter(private val isClicked:(Unit)->Unit) :
                     discountValueTextView.visibility = View.VISIBLE
                     discountValueTextView.text=productModel.discount + " "+itemView.context.getString(R.string.sr)
                 }else{
+                    priceValueTextView.paintFlags = priceValueTextView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+                    priceValueTextView.setTextColor(ContextCompat.getColor(itemView.context,R.color.black))
                     // INVISIBLE keeps the discount view's space, so the row layout does not shift
                     // between discounted and plain items.
                     discountValueTextView.visibility = View.INVISIBLE

@@ -69,9 +69,8 @@ class ToDoAdapter(val context: Context?, val data: List<ItemX>) :
                     for (i in data.indices) {
                         val nameAr: String =  data[i].product?.name_ar ?: ""
                         val nameEn: String = data[i].product?.name_en ?: ""
-                        // Only the first SKU is searched. A non-null SKU list must hold at least
-                        // one entry, or get(0) throws.
-                        val sku: String = data[i].sku?.get(0) ?: ""
+                        // Only the first SKU is searched. A missing or empty SKU list gives "".
+                        val sku: String = data[i].sku?.firstOrNull() ?: ""
                         val list = data[i].barcodes
                        // Barcode matching is a case-sensitive substring test, unlike the name and
                        // SKU checks. A null barcode list counts as no match.

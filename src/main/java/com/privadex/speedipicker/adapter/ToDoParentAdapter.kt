@@ -107,6 +107,7 @@ class ToDoParentAdapter(val context : Context?, val data:ArrayList<DoneModel>) :
             // A new nested adapter is built on every bind, so recycled rows never keep another
             // group's items.
             val adapter = ToDoAdapter(context, mDisplayItems[position].items)
+            this.adapter.remove(holder.itemDoneRecycler?.adapter)
             holder.itemDoneRecycler?.adapter = adapter
 
             adapter.setOnItemClickListener(object : ToDoAdapter.OnItemClickListener {
@@ -135,8 +136,8 @@ class ToDoParentAdapter(val context : Context?, val data:ArrayList<DoneModel>) :
                 }
             })
             adapter.let {
-                // Each bind appends here, and nothing shown removes entries, so the list grows
-                // with every bind.
+                // Holds the nested adapter of each bound row: a rebound row's old one is dropped
+                // above.
                 this.adapter.add(it)
             }
     }

@@ -4,6 +4,7 @@ import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.chuckerteam.chucker.api.RetentionManager
 import com.google.gson.GsonBuilder
+import com.privadex.speedipicker.BuildConfig
 import com.privadex.speedipicker.Init
 import com.privadex.speedipicker.utils.PreferenceManager
 import java.util.concurrent.TimeUnit
@@ -53,9 +54,9 @@ object ApiClient {
     init {
 
         val interceptor = HttpLoggingInterceptor().apply {
-            // BODY logs full request and response bodies. The Authorization value is masked in the
-            // log.
-            level = HttpLoggingInterceptor.Level.BODY
+            // Debug builds log full request and response bodies, the Authorization value masked;
+            // a release build logs nothing, so no token or order data reaches the device log.
+            level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             redactHeader("Authorization")
         }
         val client: OkHttpClient.Builder = OkHttpClient().newBuilder()

@@ -54,11 +54,11 @@ public class DoneItemItemsRowBindingImpl extends DoneItemItemsRowBinding {
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.LinearLayout) bindings[12]
             , (android.widget.LinearLayout) bindings[10]
-            , (android.widget.Button) bindings[6]
-            , (android.widget.TextView) bindings[9]
+            , (android.widget.Button) bindings[11]
+            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[3]
             );
         // Views found by tag have their tag cleared once they are mapped.
@@ -156,9 +156,8 @@ public class DoneItemItemsRowBindingImpl extends DoneItemItemsRowBinding {
                 }
                 // read itemModel.sku.get(0)
                 if (itemModelGetSku != null) {
-                    // Only the first sku is shown. A non-null sku list must be non-empty, or
-                    // get(0) throws.
-                    itemModelGetSkuGet0 = itemModelGetSku.get(0);
+                    // Only the first sku is shown; an empty list leaves it null.
+                    itemModelGetSkuGet0 = getFromList(itemModelGetSku, 0);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -147,11 +147,10 @@ public class ItemInReviewRowBindingImpl extends ItemInReviewRowBinding  {
                 }
 
 
-                // A present sku list must be non-empty, because get(0) on an empty list throws. A
-                // null model or null list leaves the text null.
+                // A null model or a null or empty list leaves the text null.
                 if (itemModelSku != null) {
                     // read itemModel.sku.get(0)
-                    itemModelSkuGet0 = itemModelSku.get(0);
+                    itemModelSkuGet0 = getFromList(itemModelSku, 0);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

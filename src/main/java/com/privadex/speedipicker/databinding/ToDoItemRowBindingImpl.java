@@ -129,10 +129,11 @@ public class ToDoItemRowBindingImpl extends ToDoItemRowBinding    {
                 }
 
 
-                // Only the first sku is shown. A null model or a null list leaves the text null.
+                // Only the first sku is shown. A null model or a null or empty list leaves the
+                // text null.
                 if (dItemModelSku != null) {
                     // read itemModel.sku.get(0)
-                    javaLangStringGetSkuIndex0 = dItemModelSku.get(0);
+                    javaLangStringGetSkuIndex0 = getFromList(dItemModelSku, 0);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

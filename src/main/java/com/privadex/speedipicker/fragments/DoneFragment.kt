@@ -306,7 +306,7 @@ class DoneFragment  : Fragment(), OrderDetailsContract.View, OrderStatusContract
     override fun onChangeProductStatusSuccess(deafultModel: DeafultModel) {
 
         // On success the list is reloaded, so the changed item moves into its new section. A
-        // failure leaves the list as it is.
+        // refusal leaves the list as it is.
         if (deafultModel.success) {
 
             if(!Utilities.isProgressShowing()) {
@@ -317,7 +317,7 @@ class DoneFragment  : Fragment(), OrderDetailsContract.View, OrderStatusContract
     }
 
     override fun onChangeProductStatusFailed(message: Throwable) {
-
+        Toasty.error(requireContext(), getString(R.string.somthing_wrong), Toasty.LENGTH_SHORT, true).show()
     }
 
     override fun oncheckSuccess(deafultModel: DeafultModel) {

@@ -70,8 +70,8 @@ class HistoryFragment : Fragment(), OrdersContract.View, OrderDetailsContract.Vi
         Utilities.showProccessDialog(context as MainActivity)
         presenter.getHistoryOrdersLists()
 
-        // The listener callbacks are empty, so this only raises the storage prompt early.
-        // onGetOrderDetailsSuccess checks the permission again before writing.
+        // The listener callbacks only go on with the request, so this raises the storage prompt
+        // early. onGetOrderDetailsSuccess checks the permission again before writing.
         Dexter.withActivity(context as MainActivity)
             .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             .withListener(object : PermissionListener {
@@ -85,7 +85,7 @@ class HistoryFragment : Fragment(), OrdersContract.View, OrderDetailsContract.Vi
                         permission: PermissionRequest?,
                         token: PermissionToken?
                 ) {
-
+                    token?.continuePermissionRequest()
                 }
 
             }).check()
@@ -229,7 +229,9 @@ class HistoryFragment : Fragment(), OrdersContract.View, OrderDetailsContract.Vi
                         permission: PermissionRequest?,
                         token: PermissionToken?
                 ) {
-
+                    // The request goes on to the system's prompt; a token left alone would hold
+                    // every later storage check.
+                    token?.continuePermissionRequest()
                 }
 
             }).check()

@@ -208,7 +208,7 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
 
 
     override fun onChangeProductStatusFailed(message: Throwable) {
-
+        Toasty.error(requireContext(), getString(R.string.somthing_wrong), Toast.LENGTH_SHORT, true).show()
     }
 
     override fun onGetOrderItemStatusSuccess(productDetailsModel: ItemsModel) {

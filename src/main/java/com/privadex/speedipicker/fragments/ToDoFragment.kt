@@ -31,6 +31,7 @@ import com.privadex.speedipicker.utils.Utilities.preventTwoClick
 import com.privadex.speedipicker.utils.Utilities.showAlertReplacementPopUp
 import com.privadex.speedipicker.utils.Utilities.showProccessDialog
 import com.privadex.speedipicker.utils.UtilitiesDialog
+import es.dmoral.toasty.Toasty
 
 /**
  * Shows the to-do items of one order grouped by category, and changes an item's status when it is
@@ -340,7 +341,8 @@ class ToDoFragment : Fragment(), OrderDetailsContract.View, ChangeProductStatusC
     }
 
     /**
-     * Failures and unsuccessful responses leave the list as it is.
+     * Failures and unsuccessful responses leave the list as it is, and drop the replacements
+     * screen a popup asked for.
      */
     override fun onChangeProductStatusSuccess(deafultModel: DeafultModel) {
         if (deafultModel.success) {
@@ -362,10 +364,16 @@ class ToDoFragment : Fragment(), OrderDetailsContract.View, ChangeProductStatusC
                 shouldOpenReplacementsActivity = false
                 mSelectedProduct = null
             }
+        } else {
+            shouldOpenReplacementsActivity = false
+            mSelectedProduct = null
         }
     }
 
     override fun onChangeProductStatusFailed(message: Throwable) {
+        shouldOpenReplacementsActivity = false
+        mSelectedProduct = null
+        Toasty.error(requireContext(), getString(R.string.somthing_wrong), Toasty.LENGTH_SHORT, true).show()
     }
 
     override fun onConfirmReplacementsSuccess(success: Boolean) {

@@ -1,13 +1,15 @@
 package com.privadex.speedipicker.utils;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 
 public class DeviceUtils {
 
     private static File file = new File("/system/app/Superuser.apk");
 
     /**
-     * Reports rooted if either the superuser APK exists or the which-su command can be launched.
+     * Reports rooted if either the superuser APK exists or the which-su command finds su.
      */
     public static boolean isDeviceRooted() {
         boolean isRooted = file.exists();
@@ -18,13 +20,13 @@ public class DeviceUtils {
     }
 
     /**
-     * Returns true as soon as the process starts. Its exit code and output are never read.
+     * Returns true when the command prints a line, as "which su" does only when su exists.
      */
     private static boolean canExecuteCommand(String command){
         boolean executedSuccessfully;
         try {
-            Runtime.getRuntime().exec(command);
-            executedSuccessfully = true;
+            Process process = Runtime.getRuntime().exec(command);
+            executedSuccessfully = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine() != null;
         }
         catch (Exception e){
             executedSuccessfully = false;

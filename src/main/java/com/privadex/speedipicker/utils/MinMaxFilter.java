@@ -27,8 +27,8 @@ public class MinMaxFilter implements InputFilter {
 
 
     /**
-     * Returning null keeps the edit and "" discards it. The candidate appends the inserted text to
-     * the current text, so "1" plus typing "5" is checked as 15.
+     * Returning null keeps the edit and "" discards it. The candidate is the text as the edit
+     * leaves it: "1" plus typing "5" after it is checked as 15, and "999" replaced by "5" as 5.
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -36,9 +36,9 @@ public class MinMaxFilter implements InputFilter {
             //get the original string
             String originalstring = dest.toString();
             //apply the change
-            String changestring = source.toString();
-            //build the new string to be evaluated
-            String finalstring = originalstring+changestring;
+            String changestring = source.subSequence(start, end).toString();
+            //build the new string to be evaluated: the replaced range dstart..dend gives way to it
+            String finalstring = originalstring.substring(0, dstart) + changestring + originalstring.substring(dend);
             //transform the evaluated string into an integer
             int finalvalue = Integer.parseInt(finalstring);
             if(isInRange(mIntMin, mIntMax, finalvalue))

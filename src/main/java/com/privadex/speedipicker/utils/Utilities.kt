@@ -359,7 +359,8 @@ object Utilities {
      */
     fun callPhone(activity: Activity?,phone: String){
 
-        // A null activity throws at activity!! and is silently ignored.
+        // A null activity throws at activity!! and is silently ignored; a call that can't be
+        // placed (no dialer, refused) tells the picker so.
         try {
 
             //create phone call intent
@@ -376,7 +377,7 @@ object Utilities {
                 activity.startActivity(PhoneCrall)
             }
         }catch (e : Exception){
-
+            activity?.let { Toasty.error(it, it.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, false).show() }
         }
 
 
