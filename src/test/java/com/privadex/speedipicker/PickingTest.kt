@@ -152,7 +152,7 @@ class PickingTest : AppTest() {
         val tabs = picking.findViewById<TabLayout>(R.id.tabsPickingOrder)
         idleUntil { timer.text.startsWith("00:25:") && tabs.getTabAt(0)!!.text == "To do\n2" }
         // The screen asks again once its list arrives and restarts from that reply: let it land.
-        repeat(40) { Thread.sleep(50); shadowOf(picking.mainLooper).idle() }
+        idleFor(2000)
         val shown = { timer.text.split(":").map { it.toInt() }.let { (h, m, s) -> h * 3600 + m * 60 + s } }
         shadowOf(picking.mainLooper).idleFor(Duration.ofSeconds(10))
         val start = shown()

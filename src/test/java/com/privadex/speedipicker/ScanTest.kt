@@ -108,8 +108,7 @@ class ScanTest : AppTest() {
     fun wrongCodeShowsTheErrorPopup() {
         val (picking, scan) = scanBread()
         typeCode(scan, "628100040404")
-        idleUntil { latestDialog()?.findViewById<View>(R.id.alertDesriptionTitle) != null }
-        latestDialog()!!.findViewById<View>(R.id.decline).performClick()
+        closeAlert()
         assertFalse(scan.isFinishing)
 
         val add = openAddNewItem(picking)
