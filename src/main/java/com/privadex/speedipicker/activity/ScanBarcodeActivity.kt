@@ -305,7 +305,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                                                  // return to MainActivity.
                                                                  if( it.message=="Order Canceled")
                                                                  {
-                                                                     Utilities.showAlertOrderCancelledPopUp(this@ScanBarcodeActivity, ScanBarcodeReceiveDetectionsCancelListener2(this@ScanBarcodeActivity))
+                                                                     Utilities.showAlertOrderCancelledPopUp(this@ScanBarcodeActivity, ScanBarcodeReceiveDetectionsReplacementCancelListener(this@ScanBarcodeActivity))
 
                                                                  }
                                                                  else{
@@ -449,7 +449,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                                          Consumer<KgScanModel> {
                                                              if( it.message=="Order Canceled")
                                                              {
-                                                                 Utilities.showAlertOrderCancelledPopUp(this@ScanBarcodeActivity, ScanBarcodeReceiveDetectionsCancelListener8(this@ScanBarcodeActivity))
+                                                                 Utilities.showAlertOrderCancelledPopUp(this@ScanBarcodeActivity, ScanBarcodeReceiveDetectionsItemCancelListener(this@ScanBarcodeActivity))
 
                                              }
                                              else{
@@ -765,7 +765,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                                 Consumer<KgScanModel> {
                                                     if( it.message=="Order Canceled")
                                                     {
-                                                        Utilities.showAlertOrderCancelledPopUp(this, ScanBarcodeOnClickCancelListener2(this))
+                                                        Utilities.showAlertOrderCancelledPopUp(this, ScanBarcodeOnClickItemCancelListener(this))
 
                                                     }
                                                     else{
@@ -929,7 +929,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                                 Consumer<KgScanModel> {
                                                     if( it.message=="Order Canceled")
                                                     {
-                                                        Utilities.showAlertOrderCancelledPopUp(this, ScanBarcodeOnClickCancelListener8(this))
+                                                        Utilities.showAlertOrderCancelledPopUp(this, ScanBarcodeOnClickReplacementCancelListener(this))
 
                                                     }
                                                     else{

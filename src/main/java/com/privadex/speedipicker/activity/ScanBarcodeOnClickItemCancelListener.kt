@@ -4,10 +4,10 @@ import android.content.Intent
 
 import com.privadex.speedipicker.utils.OnOrderCanceled
 
-class ScanBarcodeReceiveDetectionsCancelListener2(val activity:ScanBarcodeActivity): OnOrderCanceled {
+class ScanBarcodeOnClickItemCancelListener(val activity: ScanBarcodeActivity):OnOrderCanceled {
     override fun onOrderCancelledClicked() {
         val intent = Intent(activity, MainActivity::class.java)
-        // NEW_TASK plus CLEAR_TASK empties the task, leaving MainActivity as its only screen.
+        // The flags discard every screen in the task, so MainActivity starts alone.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         activity.startActivity(intent)
     }
