@@ -123,11 +123,11 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
             // The comparison ignores case; any language other than "en" shows the Arabic fields.
             if (currentLang.equals("en", true)) {
                 productNameTv.text = ItemNew?.product?.name_en
-                quentityTv.text = " " + ItemNew?.quantity + " " + (ItemNew?.sellingUom_en ?: null)
+                quentityTv.text = " " + ItemNew?.quantity + " " + ItemNew?.sellingUom_en
 
             } else {
                 productNameTv.text = ItemNew?.product?.name_ar
-                quentityTv.text = " " + ItemNew?.quantity + " " + (ItemNew?.sellingUom_ar ?: null)
+                quentityTv.text = " " + ItemNew?.quantity + " " + ItemNew?.sellingUom_ar
 
             }
 
@@ -141,11 +141,11 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
 
             if (currentLang.equals("en", true)) {
                 productNameTv.text = Item?.product?.name_en
-                quentityTv.text = " " + Item?.quantity + " " + (Item?.sellingUom_en ?: null)
+                quentityTv.text = " " + Item?.quantity + " " + Item?.sellingUom_en
 
             } else {
                 productNameTv.text = Item?.product?.name_ar
-                quentityTv.text = " " + Item?.quantity + " " + (Item?.sellingUom_ar ?: null)
+                quentityTv.text = " " + Item?.quantity + " " + Item?.sellingUom_ar
 
             }
         }
@@ -241,7 +241,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                         }
                         val currentLang = PreferenceManager.getString("APP_LANGUAGE")
                         // The detector delivers results off the main thread. Posting to a view
-                        // moves the flag change, the popups and the requests onto the main thread.
+                        // moves the popups and the requests onto the main thread.
                         quentityTv.post {
                              // scanType 9 is a replacement: the code is matched against ItemNew's
                              // barcodes, and success replaces Item with ItemNew in the order.
@@ -455,8 +455,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                              else{
 
 
-                                                 var quntity = it.product.quantity.toString()
-                                                 quntityCountable=quntity
+                                                 quntityCountable = it.product.quantity.toString()
 
                                                      presenterChangeStatus.let {
 
@@ -691,45 +690,45 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
         when (view?.id) {
             R.id.barcodeBtn ->
             {
-                var currentLang1 = PreferenceManager.getString("APP_LANGUAGE")
+                var currentLang = PreferenceManager.getString("APP_LANGUAGE")
                 // Opening manual entry sets the flag, so camera detections stay ignored while the
                 // dialog is up.
                 isScanning=true
 
-                Utilities.showInsertBarcodeAlertPopUp(this,{ it ->
-                    var item = it
+                Utilities.showInsertBarcodeAlertPopUp(this,{
+                    var barcode = it
                     if (scanType != 9) {
                         if (scanType == 1) {
                             // Drop the check digit of 13-digit codes, left-pad shorter ones to 12 digits
-                            if (item.length == 13) {
-                                item = item.substring(0, item.length - 1)
+                            if (barcode.length == 13) {
+                                barcode = barcode.substring(0, barcode.length - 1)
 
-                            } else if (item.length <= 12) {
+                            } else if (barcode.length <= 12) {
                                 // Unlike the camera path, a typed code of 12 or fewer digits keeps
                                 // its last digit and is only padded. For example, "12345" becomes
                                 // "000000012345".
-                                item = "000000000000$item".substring(item.length)
+                                barcode = "000000000000$barcode".substring(barcode.length)
                             }
 
                             if ((Item?.sellingUom_en.equals("K.G", true)).not()) {
-                                if (item.startsWith("28")) {
+                                if (barcode.startsWith("28")) {
                                     // This is the same rule as in the camera path: "280123456789"
                                     // becomes "280123400000". "K.G" items keep the full code.
-                                    item = item.substring(0, item.length - 5)
-                                    item = "${item}00000"
+                                    barcode = barcode.substring(0, barcode.length - 5)
+                                    barcode = "${barcode}00000"
                                 }
                             }
-                            Log.d("item_after_ons==", item)
+                            Log.d("item_after_ons==", barcode)
 
                             if (Item?.barcodes!!.
-                                filter { it.equals(item,true) }
+                                filter { it.equals(barcode,true) }
                                 .isNotEmpty()
                             ){
                                 if (Item?.sellingUom_en.equals("K.G", true)) {
                                     Utilities.showAlertKgPopUp(
                                         this,
                                         Item?.product?.images?.firstOrNull() ?: "",
-                                        if (currentLang1.equals("en", true)) {
+                                        if (currentLang.equals("en", true)) {
                                             Item?.product?.name_en!!
                                         } else {
                                             Item?.product?.name_ar!!
@@ -755,7 +754,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
 
                                 } else {
                                     if (Item?.item_type.equals("countable_item", true)) {
-                                        ApiClient.getProductApi()?.getScanKgWight( orderId, item)
+                                        ApiClient.getProductApi()?.getScanKgWight( orderId, barcode)
                                             ?.subscribeOn(
                                                 Schedulers.io()
                                             )
@@ -771,8 +770,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                                     else{
 
 
-                                                        var quntity = it.product.quantity.toString()
-                                                        quntityCountable=quntity
+                                                        quntityCountable = it.product.quantity.toString()
 
                                                         presenterChangeStatus.let {
 
@@ -846,7 +844,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
 
                                         this,
                                         orderId,
-                                        item
+                                        barcode
                                     )
                                 }
 
@@ -865,7 +863,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
 
                                         this,
                                         orderId,
-                                        item
+                                        barcode
                                     )
                                 }
 
@@ -880,24 +878,24 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                     else{
                         // Replacement codes get the same 13-digit and 12-or-fewer normalization,
                         // but not the "28" rule.
-                        if (item.length == 13) {
-                            item = item.substring(0, item.length - 1)
+                        if (barcode.length == 13) {
+                            barcode = barcode.substring(0, barcode.length - 1)
 
-                        } else if (item.length <= 12) {
-                            item = "000000000000$item".substring(item.length)
+                        } else if (barcode.length <= 12) {
+                            barcode = "000000000000$barcode".substring(barcode.length)
                         }
                         if(ItemNew!=null)
                         {
 
                             if (ItemNew?.barcodes!!.
                                 filter { it.equals(
-                                    item
+                                    barcode
                                     , true) }.isNotEmpty()){
                                 if ( ItemNew?.sellingUom_en.equals("K.G", true)) {
                                     Utilities.showAlertKgPopUp(
                                         this,
                                         ItemNew?.product?.images?.firstOrNull() ?: " ",
-                                        if (currentLang1.equals("en", true)) {
+                                        if (currentLang.equals("en", true)) {
                                             ItemNew?.product?.name_en!!
                                         } else {
                                             ItemNew?.product?.name_ar!!
@@ -919,7 +917,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                             "countable_item", true
                                         )
                                     ) {
-                                        ApiClient.getProductApi()?.getScanKgWight( orderId, item)
+                                        ApiClient.getProductApi()?.getScanKgWight( orderId, barcode)
                                             ?.subscribeOn(
                                                 Schedulers.io()
                                             )
@@ -959,7 +957,7 @@ class ScanBarcodeActivity : AppCompatActivity(), View.OnClickListener, ChangePro
                                         Utilities.showInsertQuentityAlertPopUp(
                                             this,
                                             ItemNew?.product?.images?.firstOrNull() ?: "",
-                                            if (currentLang1.equals("en", true)) {
+                                            if (currentLang.equals("en", true)) {
                                                 ItemNew?.product?.name_en!!
                                             } else {
                                                 ItemNew?.product?.name_ar!!
