@@ -99,8 +99,8 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
         super.onDestroy()
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.barcodeBtn -> {
                 if (type == 198) {
                     showDailog(R.layout.new_alert_insert_barcode_validation_amoun, true)
@@ -120,15 +120,15 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
     }
 
 
-    private fun showDailog(view: Int, isPrice: Boolean) {
+    private fun showDailog(layoutId: Int, isPrice: Boolean) {
         try {
-            val vv = LayoutInflater.from(this).inflate(view, null)
+            val dialogView = LayoutInflater.from(this).inflate(layoutId, null)
             val builder = AlertDialog.Builder(this, R.style.MyCustomThemeDialog)
-            builder.setView(vv)
-            val alertTitile = vv.findViewById<TextView>(R.id.alertTitle)
-            val alertOkBut = vv.findViewById<Button>(R.id.decline)
-            val barcodeEd = vv.findViewById<EditText>(R.id.barcodeEd)
-            val barcodeEdValidation = vv.findViewById<EditText>(R.id.barcodeEdValidation)
+            builder.setView(dialogView)
+            val alertTitile = dialogView.findViewById<TextView>(R.id.alertTitle)
+            val alertOkBut = dialogView.findViewById<Button>(R.id.decline)
+            val barcodeEd = dialogView.findViewById<EditText>(R.id.barcodeEd)
+            val barcodeEdValidation = dialogView.findViewById<EditText>(R.id.barcodeEdValidation)
             // Length filters are attached only on the amount path, because the invoice number is
             // bounded by its own 8 to 25 check.
             if (isPrice) {
@@ -243,17 +243,17 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
         }
     }
 
-    private fun addListenerToEditText(barcodeEd: EditText) {
-        barcodeEd.addTextChangedListener(object : TextWatcher {
+    private fun addListenerToEditText(editText: EditText) {
+        editText.addTextChangedListener(object : TextWatcher {
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                validateInputs(p0, barcodeEd)
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                validateInputs(s, editText)
             }
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
         })
@@ -263,10 +263,10 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
       * Returning "" drops the whole inserted chunk if any character is not a digit or a dot.
       * Pasting "12a" inserts nothing. Returning null keeps the input unchanged.
       */
-     var filter: android.text.InputFilter =
+     var filter: InputFilter =
         InputFilter { source, start, end, dest, dstart, dend ->
             for (i in start until end) {
-                if (!java.util.regex.Pattern.compile("[1234567890.]*").matcher(source[i].toString()).matches()) {
+                if (!Pattern.compile("[1234567890.]*").matcher(source[i].toString()).matches()) {
                     // Reject input containing anything other than digits or a dot
                     return@InputFilter ""
                 }
@@ -280,28 +280,28 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
      * index k gives a limit of k + 3, so "12." allows "12.50". With no dot the limit is 6. Each
      * assignment replaces the whole filter array.
      */
-    private fun validateInputs(string: CharSequence?, barcodeEdValidation: EditText) {
-        string?.let {
-            if(string.contains(".")){
+    private fun validateInputs(text: CharSequence?, editText: EditText) {
+        text?.let {
+            if(text.contains(".")){
                 // A dot at index 0, or past index 5, matches no case here and leaves the current
                 // filters in place.
-                if(string.length>=2 && string.subSequence(1, 2).toString() == "."){
-                    barcodeEdValidation.filters = arrayOf(filter,InputFilter.LengthFilter(4))
+                if(text.length>=2 && text.subSequence(1, 2).toString() == "."){
+                    editText.filters = arrayOf(filter,InputFilter.LengthFilter(4))
                 }
-                if(string.length>=3 && string.subSequence(2, 3).toString() == "."){
-                    barcodeEdValidation.filters = arrayOf(filter,InputFilter.LengthFilter(5))
+                if(text.length>=3 && text.subSequence(2, 3).toString() == "."){
+                    editText.filters = arrayOf(filter,InputFilter.LengthFilter(5))
                 }
-                if(string.length>=4 && string.subSequence(3,4).toString() == "."){
-                    barcodeEdValidation.filters = arrayOf(filter,InputFilter.LengthFilter(6))
+                if(text.length>=4 && text.subSequence(3,4).toString() == "."){
+                    editText.filters = arrayOf(filter,InputFilter.LengthFilter(6))
                 }
-                if(string.length>=5 && string.subSequence(4,5).toString() == "."){
-                    barcodeEdValidation.filters = arrayOf(filter,InputFilter.LengthFilter(7))
+                if(text.length>=5 && text.subSequence(4,5).toString() == "."){
+                    editText.filters = arrayOf(filter,InputFilter.LengthFilter(7))
                 }
-                if(string.length>=6 && string.subSequence(5,6).toString() == "."){
-                    barcodeEdValidation.filters = arrayOf(filter,InputFilter.LengthFilter(8))
+                if(text.length>=6 && text.subSequence(5,6).toString() == "."){
+                    editText.filters = arrayOf(filter,InputFilter.LengthFilter(8))
                 }
             }else{
-                barcodeEdValidation.filters = arrayOf(filter,InputFilter.LengthFilter(6))
+                editText.filters = arrayOf(filter,InputFilter.LengthFilter(6))
             }
         }
     }
@@ -353,12 +353,12 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
         }
         if (deafultModel.success) {
             try {
-                val vv = LayoutInflater.from(this).inflate(R.layout.new_alert_success, null)
+                val dialogView = LayoutInflater.from(this).inflate(R.layout.new_alert_success, null)
                 val builder = AlertDialog.Builder(this, R.style.MyCustomThemeDialog)
-                builder.setView(vv)
-                val alertTitile = vv.findViewById<TextView>(R.id.alertTitle)
-                val alertDescription = vv.findViewById<TextView>(R.id.alertDesriptionTitle)
-                val alertOkBut = vv.findViewById<Button>(R.id.decline)
+                builder.setView(dialogView)
+                val alertTitile = dialogView.findViewById<TextView>(R.id.alertTitle)
+                val alertDescription = dialogView.findViewById<TextView>(R.id.alertDesriptionTitle)
+                val alertOkBut = dialogView.findViewById<Button>(R.id.decline)
                 if (type == 198) {
                     alertTitile.text =
                         resources.getString(R.string.invoice_total_price_scaned) + " \n " + tempValue
@@ -394,12 +394,12 @@ class BarCodeInvoicActivity : AppCompatActivity(), ScanInvoicContract.View, View
             }
         } else {
             try {
-                val vv = LayoutInflater.from(this).inflate(R.layout.new_alert_error, null)
+                val dialogView = LayoutInflater.from(this).inflate(R.layout.new_alert_error, null)
                 val builder = AlertDialog.Builder(this, R.style.MyCustomThemeDialog)
-                builder.setView(vv)
-                val alertTitile = vv.findViewById<TextView>(R.id.alertTitle)
-                val alertDescription = vv.findViewById<TextView>(R.id.alertDesriptionTitle)
-                val alertOkBut = vv.findViewById<Button>(R.id.decline)
+                builder.setView(dialogView)
+                val alertTitile = dialogView.findViewById<TextView>(R.id.alertTitle)
+                val alertDescription = dialogView.findViewById<TextView>(R.id.alertDesriptionTitle)
+                val alertOkBut = dialogView.findViewById<Button>(R.id.decline)
                 if (type == 198) {
                     alertTitile.text =
                         resources.getString(R.string.invoice_total_price_does_not_scanned) + " \n " + tempValue
