@@ -81,11 +81,11 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, LoginContract.V
         findViewById<TextView>(R.id.tvv).isFocusable = true
 
         findViewById<EditText>(R.id.mobileEd).addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The button turns green only when both fields are non-empty. Any edit clears
                 // isBtnLoginClick and IS_LOGIN, so a login response that arrives after the edit
                 // only recolours the button.
-                if (p0!!.length > 0 && findViewById<EditText>(R.id.passwordEd).text.toString().length > 0) {
+                if (s!!.length > 0 && findViewById<EditText>(R.id.passwordEd).text.toString().length > 0) {
                     isBtnLoginClick = false
                     findViewById<Button>(R.id.loginBtn).setBackgroundResource(R.drawable.btn__green_shape_round)
                     PreferenceManager.put("IS_LOGIN",false)
@@ -94,17 +94,17 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, LoginContract.V
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
 
         findViewById<EditText>(R.id.passwordEd).addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0!!.length > 0 && findViewById<EditText>(R.id.mobileEd).text.toString().length > 0) {
+            override fun afterTextChanged(s: Editable?) {
+                if (s!!.length > 0 && findViewById<EditText>(R.id.mobileEd).text.toString().length > 0) {
                     isBtnLoginClick = false
                     PreferenceManager.put("IS_LOGIN",false)
                     findViewById<Button>(R.id.loginBtn).setBackgroundResource(R.drawable.btn__green_shape_round)
@@ -113,11 +113,11 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener, LoginContract.V
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
     }

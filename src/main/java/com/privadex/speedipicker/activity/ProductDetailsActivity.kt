@@ -68,9 +68,9 @@ class ProductDetailsActivity : AppCompatActivity(), View.OnClickListener,
         // ORDER_ID is required; a missing extra throws here. The item, its images and its barcodes
         // must also be present, or the !! below throw.
         orderId = intent.getStringExtra("ORDER_ID")!!
-        val intent = intent.getBundleExtra("myBundle")
-        if (intent != null) {
-            item = intent.getParcelable<Parcelable>("PRODUCT_ITEM") as ItemX
+        val bundle = intent.getBundleExtra("myBundle")
+        if (bundle != null) {
+            item = bundle.getParcelable<Parcelable>("PRODUCT_ITEM") as ItemX
         }
         val sliderAdapter = SliderImageAdapter(this, item?.product?.images!!)
         card_view_image.adapter = sliderAdapter
@@ -123,8 +123,8 @@ class ProductDetailsActivity : AppCompatActivity(), View.OnClickListener,
         );
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             R.id.closeBtn -> {
                 finish()
             }
