@@ -19,7 +19,6 @@ import com.privadex.speedipicker.fragments.MyProfileFragment
 import com.privadex.speedipicker.fragments.OrdersFragment
 import com.privadex.speedipicker.models.CancellationReasonModel
 import com.privadex.speedipicker.models.ConfigModel
-import com.privadex.speedipicker.models.Detail
 import com.privadex.speedipicker.models.HistoryOrderModel
 import com.privadex.speedipicker.models.OrdersModel
 import com.privadex.speedipicker.presenters.ConfigPresenter
@@ -41,9 +40,9 @@ class MainActivity : AppCompatActivity(), ConfigContract.View, OrdersContract.Vi
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        var locale:String? = PreferenceManager.getString("APP_LANGUAGE")
+        var language:String? = PreferenceManager.getString("APP_LANGUAGE")
         // On first run "en" is stored, so later launches read it back.
-        if(locale == null){ PreferenceManager.put("APP_LANGUAGE","en") ;locale="en"}
+        if(language == null){ PreferenceManager.put("APP_LANGUAGE","en") ;language="en"}
 
         if (DeviceUtils.isDeviceRooted()) {
             finishAffinity()
@@ -52,7 +51,7 @@ class MainActivity : AppCompatActivity(), ConfigContract.View, OrdersContract.Vi
         // The locale is applied before setContentView so the inflated layout picks up strings for
         // the chosen language.
         val config = Configuration()
-        val myLocale = Locale(locale)
+        val myLocale = Locale(language)
         Locale.setDefault(myLocale)
         config.locale = myLocale
         baseContext.resources.updateConfiguration(config, baseContext.resources.displayMetrics)
@@ -93,7 +92,7 @@ class MainActivity : AppCompatActivity(), ConfigContract.View, OrdersContract.Vi
 
     }
 
-    override fun onGetConfigSuccess(deafultModel: ConfigModel?) {
+    override fun onGetConfigSuccess(configModel: ConfigModel?) {
 
     }
 
@@ -115,10 +114,10 @@ class MainActivity : AppCompatActivity(), ConfigContract.View, OrdersContract.Vi
         // Counts details whose status is 6. For example, statuses [6, 2, 6] show the badge as "
         // 2+". With no details, or no status 6, the badge is removed.
         var countNotification = 0
-        val temmMax = response.details.size
-        if (temmMax > 0) {
-            for (i in 0 until temmMax) {
-                val detailsModel = response.details[i] as Detail
+        val detailsCount = response.details.size
+        if (detailsCount > 0) {
+            for (i in 0 until detailsCount) {
+                val detailsModel = response.details[i]
                 if (detailsModel.status == 6) {
                     countNotification += 1
                 }
