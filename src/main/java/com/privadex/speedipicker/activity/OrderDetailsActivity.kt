@@ -146,35 +146,35 @@ class OrderDetailsActivity : AppCompatActivity(), OrderDetailsContract.View, Ord
 
 				// First pass collects distinct category titles (ignoring case, as the grouping
 				// below does) in first-seen order, in the app language.
-				for (item in 0 until productDetailsModel.details.summary.items.size) {
-					val tempModelWithDistinct: String = if (lang.equals("en", ignoreCase = true)) {
-						productDetailsModel.details!!.summary.items[item].category?.title_en!!
+				for (itemIndex in 0 until productDetailsModel.details.summary.items.size) {
+					val categoryTitle: String = if (lang.equals("en", ignoreCase = true)) {
+						productDetailsModel.details!!.summary.items[itemIndex].category?.title_en!!
 					} else {
-						productDetailsModel.details!!.summary.items[item].category?.title_ar!!
+						productDetailsModel.details!!.summary.items[itemIndex].category?.title_ar!!
 					}
 
-					if (categoryName!!.none { it.equals(tempModelWithDistinct, true) }) {
-						categoryName?.add(tempModelWithDistinct)
+					if (categoryName!!.none { it.equals(categoryTitle, true) }) {
+						categoryName?.add(categoryTitle)
 					}
 				}
 
 
 				// Second pass groups the items under each collected title, scanning every item
 				// once per category.
-				for (catName in 0 until categoryName?.size!!) {
+				for (categoryIndex in 0 until categoryName?.size!!) {
 					var itemsForCategory = java.util.ArrayList<Item>()
 
-					for (item in 0 until productDetailsModel.details.summary.items.size) {
-						val tempModelWithDistinct: String = if (lang.equals("en", ignoreCase = true)) {
-							productDetailsModel.details.summary.items[item].category?.title_en!!
+					for (itemIndex in 0 until productDetailsModel.details.summary.items.size) {
+						val categoryTitle: String = if (lang.equals("en", ignoreCase = true)) {
+							productDetailsModel.details.summary.items[itemIndex].category?.title_en!!
 						} else {
-							productDetailsModel.details.summary.items[item].category?.title_ar!!
+							productDetailsModel.details.summary.items[itemIndex].category?.title_ar!!
 						}
-						if (categoryName?.get(catName).equals(tempModelWithDistinct, true)) {
-							itemsForCategory.add(productDetailsModel.details.summary.items[item])
+						if (categoryName?.get(categoryIndex).equals(categoryTitle, true)) {
+							itemsForCategory.add(productDetailsModel.details.summary.items[itemIndex])
 						}
 					}
-					categoryList!!.add(OrderDetails(categoryName!![catName], itemsForCategory, 0))
+					categoryList!!.add(OrderDetails(categoryName!![categoryIndex], itemsForCategory, 0))
 				}
 
 				adapter = CategoryOrderAdapter(this@OrderDetailsActivity, categoryList!!)

@@ -178,8 +178,8 @@ class OrderPenddingActivity : AppCompatActivity(), OrderDetailsContract.View {
         // Shift the swipe button along with the swipe progress
         findViewById<SwipeButton>(R.id.swipeButton).progressObservable.subscribe { progress ->
             findViewById<SwipeButton>(R.id.swipeButton).let {
-                (progress * it.width / 50f).toInt().let { integer ->
-                    it.setPadding(integer, 0, -integer, 0)
+                (progress * it.width / 50f).toInt().let { padding ->
+                    it.setPadding(padding, 0, -padding, 0)
                 }
             }
         }
