@@ -174,26 +174,24 @@ class ProductReplacementsActivity : AppCompatActivity(),
                         false
                     ).show()
                 } else {
-                    val dialogBuilder =
+                    val dialogView =
                         LayoutInflater.from(this).inflate(R.layout.new_alert_confirmation_replacement, null)
 
                     val builder = AlertDialog.Builder(this, R.style.MyCustomThemeDialog)
-                    builder.setView(dialogBuilder)
+                    builder.setView(dialogView)
 
 
-                    val cancel: Button = dialogBuilder.findViewById<Button>(R.id.decline)
-                    val accept: TextView = dialogBuilder.findViewById<TextView>(R.id.accept)
+                    val cancel: Button = dialogView.findViewById<Button>(R.id.decline)
+                    val accept: TextView = dialogView.findViewById<TextView>(R.id.accept)
 
                     val alertDialog: AlertDialog = builder.create()
                     accept.setOnClickListener {
-                        // x is the same list instance, not a copy.
-                        var x = mReplacementsList
                         // each entry is sent as "<replacement product id>:<quantity>"
                         val reqList: ArrayList<RequestBody> = ArrayList()
-                        for (it in x) {
+                        for (replacement in mReplacementsList) {
                             // Every replacement is sent with the original item's quantity. A null
                             // quantity becomes the text "null".
-                            reqList.add(RequestBody.create(MediaType.parse("text/plain"), "${it.replacement_product_id}:${Item?.quantity}"))
+                            reqList.add(RequestBody.create(MediaType.parse("text/plain"), "${replacement.replacement_product_id}:${Item?.quantity}"))
                         }
                         presenter.sendReplacements(orderId, Item?.product_id!!.toString(),reqList)
                         alertDialog.dismiss()
@@ -325,10 +323,10 @@ class ProductReplacementsActivity : AppCompatActivity(),
         // both be there or the !! throws.
         data?.let {
             val args = data.getBundleExtra("MY_BUNDLE")
-            val x = args!!.getParcelable<ProductX>("PRODUCT_ITEM")!!
+            val product = args!!.getParcelable<ProductX>("PRODUCT_ITEM")!!
             // Rejects a product that is already in the list, whether it came from the server or
             // was added in this screen.
-            if (mReplacementsIdsList.contains(x.id.toString())) {
+            if (mReplacementsIdsList.contains(product.id.toString())) {
                 Toasty.error(
                     this, resources.getString(R.string.replacement_item_exist), Toast.LENGTH_SHORT,
                     false
@@ -337,20 +335,20 @@ class ProductReplacementsActivity : AppCompatActivity(),
                 // The new entry takes the original item's quantity, matching what is sent at send
                 // time.
                 val item = ReplacementProductModel(
-                    null, x.id,
-                    x.name_ar,
-                    x.name_en,
+                    null, product.id,
+                    product.name_ar,
+                    product.name_en,
                     null,
                     Item?.quantity,
-                    x.image,
+                    product.image,
                     null,
-                    x.original_price,
-                    x.discount_price,
-                    x.sellingUom_en,
-                    x.sellingUom_ar
+                    product.original_price,
+                    product.discount_price,
+                    product.sellingUom_en,
+                    product.sellingUom_ar
                 )
                 mReplacementsList.add(0, item)
-                mReplacementsIdsList.add(x.id.toString())
+                mReplacementsIdsList.add(product.id.toString())
                 adapter?.notifyDataSetChanged()
                 findViewById<TextView>(R.id.replacementsHeaderTextView).text =
                     resources.getString(R.string.product_replacements_items, mReplacementsList.size.toString())
