@@ -80,8 +80,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun sendNotification(
-        arabicTitle: String,
-        arabicBody: String,
+        title: String,
+        body: String,
         data: Map<String, String>,
         className: Class<*>
     ) {
@@ -110,17 +110,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             .setContentIntent(pendingIntent)
 
         // An empty title falls back to the app name, so the notification always has a title.
-        if (arabicTitle.isNotEmpty()) {
-            notificationBuilder.setContentTitle(arabicTitle)
+        if (title.isNotEmpty()) {
+            notificationBuilder.setContentTitle(title)
         } else {
             notificationBuilder.setContentTitle(baseContext.getString(R.string.app_name))
         }
 
-        if (arabicBody.isNotEmpty()) {
-            notificationBuilder.setContentText(arabicBody)
+        if (body.isNotEmpty()) {
+            notificationBuilder.setContentText(body)
         }
 
-        val bigTextStyle = NotificationCompat.BigTextStyle().bigText(arabicBody)
+        val bigTextStyle = NotificationCompat.BigTextStyle().bigText(body)
 
         notificationBuilder.setStyle(bigTextStyle)
 
