@@ -109,33 +109,33 @@ class EktisabCodeActivity : AppCompatActivity() {
             Utilities.preventTwoClick(getCodeBtn)
             try {
                 val factory = LayoutInflater.from(this)
-                val deleteDialogView: View = factory.inflate(R.layout.new_alert_onhold, null)
-                val deleteDialog : AlertDialog
+                val dialogView: View = factory.inflate(R.layout.new_alert_onhold, null)
+                val dialog : AlertDialog
                 //Creating a AlertDialog to show the messages
                 val alertBuilder  = AlertDialog.Builder(this, R.style.MyCustomThemeDialog)
-                alertBuilder.setView(deleteDialogView)
+                alertBuilder.setView(dialogView)
 
-                val alertTitle = deleteDialogView.findViewById<TextView>(R.id.alertTitle)
-                val alertAccept = deleteDialogView.findViewById<Button>(R.id.accept)
-                val alertDecline = deleteDialogView.findViewById<TextView>(R.id.decline)
+                val alertTitle = dialogView.findViewById<TextView>(R.id.alertTitle)
+                val alertAccept = dialogView.findViewById<Button>(R.id.accept)
+                val alertDecline = dialogView.findViewById<TextView>(R.id.decline)
                 // The labels run opposite to the ids: "accept" reads "no, wait" and only closes,
                 // while "decline" reads "yes, continue" and moves on.
                 alertTitle.text = resources.getString(R.string.are_you_sure_that_the_chshier_scaned_ektesab_code)
                 alertAccept!!.text = resources.getString(R.string.no_wait)
                 alertDecline.text= resources.getString(R.string.yes_ccntinue)
-                deleteDialog = alertBuilder.create()
+                dialog = alertBuilder.create()
                 alertAccept.setOnClickListener {
-                    deleteDialog.dismiss()
+                    dialog.dismiss()
                 }
                 alertDecline.setOnClickListener {
                     // Passes isCanceled as it stands at the moment of the tap.
                     ScreenManager.startScanInvoiceActivity(this, orderId, isCanceled, deliveryDate)
-                    deleteDialog.dismiss()
+                    dialog.dismiss()
                 }
 
-                if (deleteDialog.isShowing)
-                    deleteDialog.dismiss()
-                deleteDialog.show()
+                if (dialog.isShowing)
+                    dialog.dismiss()
+                dialog.show()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

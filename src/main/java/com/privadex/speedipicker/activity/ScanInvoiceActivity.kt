@@ -133,21 +133,18 @@ class ScanInvoiceActivity : AppCompatActivity(), View.OnClickListener, OrderStat
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.priceInvoice -> {
-                val v = priceInvoice
-                Utilities.preventTwoClick(v)
+                Utilities.preventTwoClick(priceInvoice)
                 // Request code 198 marks the price scan. onActivityResult treats every other code,
                 // such as 298 below, as the invoice scan.
                 ScreenManager.startBarCodeInvoiceActivity(this, orderId ,198
                 )
             }
             R.id.printTv -> {
-                val v = printTv
-                Utilities.preventTwoClick(v)
+                Utilities.preventTwoClick(printTv)
                 ScreenManager.startPrintActivity(this, orderId, isCanceled)
             }
             R.id.inviceTv -> {
-                val v = inviceTv
-                Utilities.preventTwoClick(v)
+                Utilities.preventTwoClick(inviceTv)
                 ScreenManager.startBarCodeInvoiceActivity(this, orderId ,298)
 
             }
@@ -235,16 +232,16 @@ class ScanInvoiceActivity : AppCompatActivity(), View.OnClickListener, OrderStat
                     isCanceled = data.getBooleanExtra("isCanceled", false)
                 if (isTruePrice) {
                     isPriceScaned = true
-                    val bm = resources.getDrawable(R.drawable.ic_check_green)
+                    val checkIcon = resources.getDrawable(R.drawable.ic_check_green)
                     // The check icon goes after the text for "en" and before it for any other
                     // language. setBounds is required because setCompoundDrawables uses the
                     // drawable's own bounds.
                     if (language.equals("en", true)) {
-                        bm.setBounds(0, 0, 60, 60)
-                        priceInvoice.setCompoundDrawables(null, null, bm, null)
+                        checkIcon.setBounds(0, 0, 60, 60)
+                        priceInvoice.setCompoundDrawables(null, null, checkIcon, null)
                     } else {
-                        bm.setBounds(0, 0, 60, 60)
-                        priceInvoice.setCompoundDrawables(bm, null, null, null)
+                        checkIcon.setBounds(0, 0, 60, 60)
+                        priceInvoice.setCompoundDrawables(checkIcon, null, null, null)
                     }
                     // Both flags must be true, in either scan order, before finishing is unlocked.
                     if (isInvoiceScanned && isPriceScaned) {
@@ -262,14 +259,14 @@ class ScanInvoiceActivity : AppCompatActivity(), View.OnClickListener, OrderStat
                     isInvoiceScanned = true
                     val language =
                         PreferenceManager.getString("APP_LANGUAGE")
-                    val bm = resources.getDrawable(R.drawable.ic_check_green)
-                    bm.setBounds(0, 0, 60, 60)
+                    val checkIcon = resources.getDrawable(R.drawable.ic_check_green)
+                    checkIcon.setBounds(0, 0, 60, 60)
                     if (language.equals("en", true)) {
-                        bm.setBounds(0, 0, 60, 60)
-                        inviceTv.setCompoundDrawables(null, null, bm, null)
+                        checkIcon.setBounds(0, 0, 60, 60)
+                        inviceTv.setCompoundDrawables(null, null, checkIcon, null)
                     } else {
-                        bm.setBounds(0, 0, 60, 60)
-                        inviceTv.setCompoundDrawables(bm, null, null, null)
+                        checkIcon.setBounds(0, 0, 60, 60)
+                        inviceTv.setCompoundDrawables(checkIcon, null, null, null)
                     }
                     if (isInvoiceScanned && isPriceScaned) {
                         isFinished = true;
