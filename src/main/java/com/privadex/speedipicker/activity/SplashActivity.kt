@@ -6,6 +6,7 @@ import android.os.Handler
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.privadex.speedipicker.BuildConfig
 import com.privadex.speedipicker.R
 import com.privadex.speedipicker.contracts.ConfigContract
 import com.privadex.speedipicker.models.ConfigModel
@@ -27,7 +28,7 @@ class SplashActivity : AppCompatActivity(), ConfigContract.View {
     override fun onGetConfigSuccess(configModel: ConfigModel?) {
         // A null config has no version, so it goes straight to login.
         var version = configModel?.config?.updateStatus?.version
-        if ((version?.toDouble() ?: 0.0) > 58.0) {
+        if ((version?.toDouble() ?: 0.0) > BuildConfig.VERSION_CODE) {
             forceUpdateDialog(
                 this,
                 configModel!!.config.updateStatus.isMandatory
