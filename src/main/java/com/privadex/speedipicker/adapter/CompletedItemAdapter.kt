@@ -24,11 +24,11 @@ class CompletedItemAdapter(
 ) : RecyclerView.Adapter<CompletedItemAdapter.ViewHolder>() {
     lateinit var listener: OnItemClickListener
 
-    override fun onCreateViewHolder(holder: ViewGroup, postion: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = CompletedItemRowBinding.inflate(
             LayoutInflater.from(
                 context
-            ), holder, false
+            ), parent, false
         )
         return ViewHolder(binding)
     }
@@ -106,8 +106,8 @@ class CompletedItemAdapter(
          * Flushing now fills the layout's bound views before onBindViewHolder sets the remaining
          * fields by hand.
          */
-        fun bind(menu: Item) {
-            binding.itemModel = menu
+        fun bind(item: Item) {
+            binding.itemModel = item
             binding.executePendingBindings()
         }
     }

@@ -27,8 +27,8 @@ class DoItemsAdapter(
         RecyclerView.ViewHolder(binding.root) {
 
 
-        fun bind(menu: ItemX) {
-            binding.itemModel = menu
+        fun bind(item: ItemX) {
+            binding.itemModel = item
             // Applies the binding now rather than at the next frame, so the values
             // onBindViewHolder sets directly afterwards are not replaced by a deferred binding
             // pass.
@@ -104,11 +104,11 @@ class DoItemsAdapter(
     }
 
     override fun onCreateViewHolder(
-        holder: ViewGroup,
-        postion: Int
+        parent: ViewGroup,
+        viewType: Int
     ): DoItemsAdapter.ViewHolder {
         val binding: DoneItemItemsRowBinding =
-            DoneItemItemsRowBinding.inflate(LayoutInflater.from(context), holder, false)
+            DoneItemItemsRowBinding.inflate(LayoutInflater.from(context), parent, false)
         return ViewHolder(binding)
     }
 

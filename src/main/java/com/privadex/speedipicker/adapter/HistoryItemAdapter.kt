@@ -125,13 +125,13 @@ class HistoryItemAdapter (val context :Context? ,val data : List<Detail>)
 
 
 
-        fun bind(menu: Detail) {
+        fun bind(detail: Detail) {
 
             binding.apply {
 
               // executePendingBindings applies the new model immediately, so the row shows this
               // item before it is laid out.
-              itemModel = menu
+              itemModel = detail
 
                  executePendingBindings()
 

@@ -112,8 +112,8 @@ class InReviewItemAdapter(
     class ViewHolder(val binding: ItemInReviewRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
 
-        fun bind(menu: ItemX) {
-            binding.itemModel = menu
+        fun bind(item: ItemX) {
+            binding.itemModel = item
             binding.executePendingBindings()
         }
 
@@ -122,7 +122,7 @@ class InReviewItemAdapter(
     /**
      * Inflated without a parent, so the layout params of the row's root in XML are not applied.
      */
-    override fun onCreateViewHolder(holder: ViewGroup, postion: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
         val v = ItemInReviewRowBinding.inflate(LayoutInflater.from(context))
         return ViewHolder(v)

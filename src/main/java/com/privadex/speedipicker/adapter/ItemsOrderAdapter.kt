@@ -32,14 +32,14 @@ class ItemsOrderAdapter(
     lateinit var listener: OnItemClickListener
 
     class ViewHolder(val binding: ItemOrderItemRowBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(menu: Item) {
-            binding.itemModel = menu
+        fun bind(item: Item) {
+            binding.itemModel = item
             binding.executePendingBindings()
         }
 
     }
 
-    override fun onCreateViewHolder(holder: ViewGroup, postion: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
 
         val v = ItemOrderItemRowBinding.inflate(LayoutInflater.from(context))
         return ViewHolder(v)

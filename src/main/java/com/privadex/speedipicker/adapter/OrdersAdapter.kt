@@ -88,13 +88,13 @@ class OrdersAdapter(val context: Context?, val data: List<Order>) :
     class ViewHolder(val binding: OrderItemRowBinding) : RecyclerView.ViewHolder(
         binding.root
     ) {
-        fun bind(menu: Order) {
-            binding.orderModel = menu
+        fun bind(order: Order) {
+            binding.orderModel = order
             binding.executePendingBindings()
         }
     }
 
-    override fun onCreateViewHolder(holder: ViewGroup, postion: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(context)
         val binding: OrderItemRowBinding = OrderItemRowBinding.inflate(
             inflater

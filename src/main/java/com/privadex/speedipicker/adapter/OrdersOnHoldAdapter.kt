@@ -85,13 +85,13 @@ class OrdersOnHoldAdapter(
 
     class ViewHolder(val binding: OrderOnHoldItemRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(menu: Order) {
-            binding.orderModel = menu
+        fun bind(order: Order) {
+            binding.orderModel = order
             binding.executePendingBindings()
         }
     }
 
-    override fun onCreateViewHolder(holder: ViewGroup, postion: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(context)
         val binding: OrderOnHoldItemRowBinding = OrderOnHoldItemRowBinding.inflate(inflater)
         return ViewHolder(binding)

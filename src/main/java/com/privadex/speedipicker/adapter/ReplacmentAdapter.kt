@@ -30,7 +30,7 @@ class ReplacmentAdapter(
     RecyclerView.Adapter<ReplacmentAdapter.ViewHolder>() {
     lateinit var listener: OnItemClickListener
 
-    override fun onCreateViewHolder(holder: ViewGroup, postion: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = ReplacmentItemRowBinding.inflate(
             LayoutInflater.from(
                 context
@@ -120,11 +120,11 @@ class ReplacmentAdapter(
 
     inner class ViewHolder(val binding :ReplacmentItemRowBinding):
         RecyclerView.ViewHolder(binding.root){
-        fun bind(menu: ItemX) {
+        fun bind(item: ItemX) {
             // Overwrites the item's own quantity with the adapter-wide quantity before binding.
-            menu.quantity= quantity
+            item.quantity= quantity
 
-            binding.itemModel=menu
+            binding.itemModel=item
             binding.executePendingBindings()
         }
     }

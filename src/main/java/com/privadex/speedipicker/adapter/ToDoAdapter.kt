@@ -44,8 +44,8 @@ class ToDoAdapter(val context: Context?, val data: List<ItemX>) :
 
     class ViewHolder constructor(val binding: ToDoItemRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(menu: ItemX) {
-            binding.itemModel = menu
+        fun bind(item: ItemX) {
+            binding.itemModel = item
             binding.executePendingBindings()
         }
     }
@@ -101,7 +101,7 @@ class ToDoAdapter(val context: Context?, val data: List<ItemX>) :
     }
 
 
-    override fun onCreateViewHolder(holder: ViewGroup, postion: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = ToDoItemRowBinding.inflate(LayoutInflater.from(context))
         return ViewHolder(view)
     }
