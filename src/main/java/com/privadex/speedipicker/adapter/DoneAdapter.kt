@@ -121,8 +121,8 @@ class DoneAdapter(
         this.adapter.remove(holder.itemDoneRecycler?.adapter)
         holder.itemDoneRecycler?.adapter = adapter
         adapter.setOnItemClickListener(object : DoItemsAdapter.OnItemClickListener {
-            override fun onClick(postion: ItemX, view: View, sellingUom_en: String) {
-                listener.notFoundClick(postion, view, sellingUom_en)
+            override fun onClick(product: ItemX, view: View, sellingUom_en: String) {
+                listener.notFoundClick(product, view, sellingUom_en)
             }
 
             // Row count changes from the nested adapter are not forwarded.
@@ -152,8 +152,8 @@ class DoneAdapter(
     }
 
     interface OnItemClickListener {
-        fun onClick(postion: ItemX, view: View)
-        fun notFoundClick(postion: ItemX, view: View, sellingUom_en: String)
+        fun onClick(product: ItemX, view: View)
+        fun notFoundClick(product: ItemX, view: View, sellingUom_en: String)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {

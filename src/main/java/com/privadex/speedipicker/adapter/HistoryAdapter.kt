@@ -41,12 +41,12 @@ class HistoryAdapter (val context :Context? ,val data : List<HistoryModel>)
 
         adapter.setOnItemClickListener(object : HistoryItemAdapter.OnItemClickListener {
 
-            override fun onClick(postion: Int, view: View) {
+            override fun onClick(orderId: Int, view: View) {
 
 
                 // The first argument is the Detail id forwarded from HistoryItemAdapter, not a row
                 // position.
-                listener?.onClick(postion ,view)
+                listener?.onClick(orderId ,view)
 
             }
 
@@ -95,7 +95,7 @@ class HistoryAdapter (val context :Context? ,val data : List<HistoryModel>)
 
     interface OnItemClickListener {
 
-        fun onClick(postion: Int, view: View)
+        fun onClick(orderId: Int, view: View)
     }
 
 

@@ -116,7 +116,7 @@ class HistoryItemAdapter (val context :Context? ,val data : List<Detail>)
 
     interface OnItemClickListener {
 
-        fun onClick(postion: Int, view: View)
+        fun onClick(orderId: Int, view: View)
     }
 
 

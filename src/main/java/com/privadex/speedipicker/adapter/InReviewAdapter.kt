@@ -87,8 +87,8 @@ class InReviewAdapter(val context: Context? , val data :List<InReviewModel>) : R
     }
 
     interface OnItemClickListener{
-        fun onClick(postion: ItemX, view: View)
-        fun notFoundClick(postion: ItemX, view: View, sellingUom_en: String)
+        fun onClick(product: ItemX, view: View)
+        fun notFoundClick(product: ItemX, view: View, sellingUom_en: String)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -112,27 +112,27 @@ class InReviewAdapter(val context: Context? , val data :List<InReviewModel>) : R
         holder?.iteminReviewRecycler?.adapter=itemInReviewAdapter
         itemInReviewAdapter.setOnItemClickListener(object :
             InReviewItemAdapter.OnItemClickListener {
-            override fun onClick(postion: ItemX, view: View, sellingUom_en: String) {
+            override fun onClick(product: ItemX, view: View, sellingUom_en: String) {
                 // Both not-found buttons go to notFoundClick with the selling unit;
                 // every other view id goes to onClick.
                 when(view.id){
                     R.id.notFoundBtn -> {
-                        listener.notFoundClick(postion,view,sellingUom_en)
+                        listener.notFoundClick(product,view,sellingUom_en)
                     }
                     R.id.notFoundrescanBtn -> {
-                        listener.notFoundClick(postion,view,sellingUom_en)
+                        listener.notFoundClick(product,view,sellingUom_en)
                     }
                     R.id.foundBtn -> {
-                        listener.onClick(postion,view)
+                        listener.onClick(product,view)
                     }
                     R.id.rescanBtn -> {
-                        listener.onClick(postion,view)
+                        listener.onClick(product,view)
                     }
                     R.id.suggestedReplacementsButton -> {
-                        listener.onClick(postion,view)
+                        listener.onClick(product,view)
                     }
                     else -> {
-                        listener.onClick(postion,view)
+                        listener.onClick(product,view)
                     }
                 }
             }

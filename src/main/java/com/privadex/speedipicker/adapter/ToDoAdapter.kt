@@ -38,7 +38,7 @@ class ToDoAdapter(val context: Context?, val data: List<ItemX>) :
      * onDataChange receives the number of items left after filtering.
      */
     interface OnItemClickListener {
-        fun onClick(postion: Int, view: View, sellingUom_en: String, itemX: ItemX)
+        fun onClick(productId: Int, view: View, sellingUom_en: String, itemX: ItemX)
         fun onDataChange(size:Int)
     }
 
@@ -187,12 +187,12 @@ class ToDoAdapter(val context: Context?, val data: List<ItemX>) :
         }
 
         holder.itemView.setOnClickListener {
-            listener?.onClick(postion = mDisplayItems[position].product_id, view = it, itemX = mDisplayItems[position], sellingUom_en = "")
+            listener?.onClick(productId = mDisplayItems[position].product_id, view = it, itemX = mDisplayItems[position], sellingUom_en = "")
         }
 
         holder.itemView.findViewById<Button>(R.id.foundBtn)
             .setOnClickListener {
-                listener?.onClick(postion = mDisplayItems[position].product_id, view = it, sellingUom_en = "",itemX = mDisplayItems[position])
+                listener?.onClick(productId = mDisplayItems[position].product_id, view = it, sellingUom_en = "",itemX = mDisplayItems[position])
             }
     }
 

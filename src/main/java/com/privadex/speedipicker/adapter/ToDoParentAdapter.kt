@@ -111,7 +111,7 @@ class ToDoParentAdapter(val context : Context?, val data:ArrayList<DoneModel>) :
             holder.itemDoneRecycler?.adapter = adapter
 
             adapter.setOnItemClickListener(object : ToDoAdapter.OnItemClickListener {
-                override fun onClick(postion: Int, view: View, sellingUom_en : String, itemX: ItemX) {
+                override fun onClick(productId: Int, view: View, sellingUom_en : String, itemX: ItemX) {
                     // Taps on notFoundBtn carry the unit and item to notFoundClick. Every other
                     // view goes to onClick.
                     when(view.id)
@@ -119,13 +119,13 @@ class ToDoParentAdapter(val context : Context?, val data:ArrayList<DoneModel>) :
                         R.id.notFoundBtn -> {
                             // listener is lateinit, so setOnItemClickListener must run before any
                             // tap, or this throws UninitializedPropertyAccessException.
-                            listener.notFoundClick(postion, view, sellingUom_en, itemX)
+                            listener.notFoundClick(productId, view, sellingUom_en, itemX)
                         }
                         R.id.foundBtn -> {
-                            listener.onClick(postion, view)
+                            listener.onClick(productId, view)
                         }
                         else -> {
-                            listener.onClick(postion, view)
+                            listener.onClick(productId, view)
                         }
                     }
 
@@ -151,8 +151,8 @@ class ToDoParentAdapter(val context : Context?, val data:ArrayList<DoneModel>) :
         this.listener = listener
     }
     interface OnItemClickListener {
-        fun onClick(postion : Int, view : View)
-        fun notFoundClick(postion : Int, view : View, sellingUom_en : String, itemX: ItemX)
+        fun onClick(productId : Int, view : View)
+        fun notFoundClick(productId : Int, view : View, sellingUom_en : String, itemX: ItemX)
     }
 
 }

@@ -206,12 +206,12 @@ class DoneFragment  : Fragment(), OrderDetailsContract.View, OrderStatusContract
                 adapter = DoneAdapter(context, DoneList)
                 view!!.findViewById<RecyclerView>(R.id.doneRecycler).adapter = adapter
                 adapter?.setOnItemClickListener(object : DoneAdapter.OnItemClickListener {
-                    override fun onClick(postion: ItemX, view: View) {
+                    override fun onClick(product: ItemX, view: View) {
                         TODO("Not yet implemented")
                     }
 
                     override fun notFoundClick(
-                        postion: ItemX,
+                        product: ItemX,
                         view: View,
                         sellingUom_en: String
                     ) {
@@ -223,14 +223,14 @@ class DoneFragment  : Fragment(), OrderDetailsContract.View, OrderStatusContract
                         if (size > 0) {
                             for (i in 0 until size) {
 
-                                if (productDetailsModel.details.items[i].product_id == postion.product_id) {
+                                if (productDetailsModel.details.items[i].product_id == product.product_id) {
                                     // The request is sent only after the user confirms the popup.
                                     // Status "5" is the same code that fills the removed section.
                                     Utilities.showAlertRemovePopUp(context as PickingOrderActivity) {
                                         presenterProductChangeStatus.ChangeProductStatus(
                                             context as PickingOrderActivity,
                                             ORDER_ID,
-                                            postion.product_id.toString(), "5",
+                                            product.product_id.toString(), "5",
                                             productDetailsModel.details.items[i].quantity.toString()
                                         )
                                     }

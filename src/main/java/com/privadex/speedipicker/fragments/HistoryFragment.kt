@@ -160,23 +160,22 @@ class HistoryFragment : Fragment(), OrdersContract.View, OrderDetailsContract.Vi
 
             view?.findViewById<RecyclerView>(R.id.orderRecycler)!!.adapter = adapter
             adapter?.setOnItemClickListener(object : HistoryAdapter.OnItemClickListener {
-                // postion is compared against details[i].id below and sent as the order id to
-                // GetOrderDetails, so it carries an order id and not a list index.
-                override fun onClick(postion: Int, view: View) {
+                // orderId is compared against details[i].id below and sent to GetOrderDetails.
+                override fun onClick(orderId: Int, view: View) {
 
                     Utilities.preventTwoClick(view)
 
                     if (view.id == R.id.printer) {
 
                         Utilities.showProccessDialog(context as MainActivity)
-                        presenterOrderDetails.GetOrderDetails("" + postion)
+                        presenterOrderDetails.GetOrderDetails("" + orderId)
                     } else {
                         response.details.size.let {
 
                             for (i in 0..it - 1) {
                                 // No break follows a match, so an id that appears twice starts one
                                 // screen per match.
-                                if (response.details[i].id == postion) {
+                                if (response.details[i].id == orderId) {
                                     // Status 6 opens the pending-order screen. Every other status
                                     // opens the print screen with false as its third argument.
                                     if (response.details[i].status == 6) {

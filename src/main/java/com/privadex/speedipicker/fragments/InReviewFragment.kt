@@ -262,7 +262,7 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
                     checkIfReplacementsExistOrNot(productDetailsModel)
                 }
                 adapter?.setOnItemClickListener(object : InReviewAdapter.OnItemClickListener {
-                    override fun onClick(postion: ItemX, view: View) {
+                    override fun onClick(product: ItemX, view: View) {
                         when (view.id) {
                             R.id.foundBtn -> {
                                 Utilities.preventTwoClick(view)
@@ -270,7 +270,7 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
                                 // items, and the first match wins.
                                 for (i in productDetailsModel.details.items.indices) {
                                     val item = productDetailsModel.details.items.get(i)
-                                    if (item.product_id == postion.product_id) {
+                                    if (item.product_id == product.product_id) {
                                         // Call-me items open the replace-item screen, others open
                                         // scanning in mode 1. A matching item with another status
                                         // does nothing but still ends the search.
@@ -289,7 +289,7 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
                                 Utilities.preventTwoClick(view)
                                 for (i in productDetailsModel.details.items.indices) {
                                     val item = productDetailsModel.details.items[i]
-                                    if (item.product_id == postion.product_id) {
+                                    if (item.product_id == product.product_id) {
                                         // Mode 2 is used for the in-doubt action, for any status.
                                         ScreenManager.startScanBarcodeActivity(context as PickingOrderActivity, ORDER_ID, item, 2, this@InReviewFragment)
                                         break
@@ -302,22 +302,22 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
                                 Utilities.preventTwoClick(view)
                                 // Replacement rows pass the clicked item directly, with the flag
                                 // set, rather than looking it up.
-                                ScreenManager.startProductReplacementsActivity(context as PickingOrderActivity, ORDER_ID, postion,this@InReviewFragment,true)
+                                ScreenManager.startProductReplacementsActivity(context as PickingOrderActivity, ORDER_ID, product,this@InReviewFragment,true)
                             }
                         }
                     }
 
-                    override fun notFoundClick(postion: ItemX, view: View, sellingUom_en: String) {
+                    override fun notFoundClick(product: ItemX, view: View, sellingUom_en: String) {
                         Utilities.preventTwoClick(view)
 
                         for (i in productDetailsModel.details.items.indices) {
                             val item = productDetailsModel.details.items.get(i)
-                            if (item.product_id == postion.product_id) {
+                            if (item.product_id == product.product_id) {
                                 val act=context as PickingOrderActivity
                                 Utilities.showAlertRemovePopUp(act){
                                     // Runs only after the user confirms. It sets status "5" with
                                     // the full quantity of the matching response item.
-                                    presenterChangeStatus?.ChangeProductStatus(context as PickingOrderActivity,ORDER_ID, postion.product_id.toString(), "5", productDetailsModel.details.items[i].quantity.toString())
+                                    presenterChangeStatus?.ChangeProductStatus(context as PickingOrderActivity,ORDER_ID, product.product_id.toString(), "5", productDetailsModel.details.items[i].quantity.toString())
 
                                 }
                                 break

@@ -239,15 +239,14 @@ class ToDoFragment : Fragment(), OrderDetailsContract.View, ChangeProductStatusC
                     adapter?.setOnItemClickListener(object :
                             ToDoParentAdapter.OnItemClickListener {
 
-                        // postion carries a product_id, not a row index. The first item with that
-                        // id is opened.
-                        override fun onClick(postion: Int, v: View) {
+                        // The first item with that product id is opened.
+                        override fun onClick(productId: Int, v: View) {
                             preventTwoClick(v)
                             when (v.id) {
                                 R.id.foundBtn -> {
                                     if (productDetailsModel.details.items.size > 0)
                                         for (i in productDetailsModel.details.items.indices) {
-                                            if (productDetailsModel.details.items[i].product_id == postion) {
+                                            if (productDetailsModel.details.items[i].product_id == productId) {
                                                 ScreenManager.startScanBarcodeActivity(context as PickingOrderActivity,ORDER_ID, productDetailsModel.details.items[i], 1, this@ToDoFragment)
                                                 break
                                             }
@@ -255,7 +254,7 @@ class ToDoFragment : Fragment(), OrderDetailsContract.View, ChangeProductStatusC
                                 }
                                 else -> if (productDetailsModel.details.items.size > 0) {
                                     for (i in productDetailsModel.details.items.indices) {
-                                        if (productDetailsModel.details.items[i].product_id == postion) {
+                                        if (productDetailsModel.details.items[i].product_id == productId) {
                                             ScreenManager.startProductDetailsActivity(
                                                     context as PickingOrderActivity,
                                                     ORDER_ID,
@@ -272,7 +271,7 @@ class ToDoFragment : Fragment(), OrderDetailsContract.View, ChangeProductStatusC
                         // The status sent is "7" when the selling unit is "K.G", compared ignoring
                         // case, and "3" otherwise. A null quantity is sent as "1".
                         override fun notFoundClick(
-                                postion: Int,
+                                productId: Int,
                                 v: View,
                                 sellingUom_en: String,
                                 selectedProduct: ItemX
@@ -288,7 +287,7 @@ class ToDoFragment : Fragment(), OrderDetailsContract.View, ChangeProductStatusC
                                             presenterChangeStatus.ChangeProductStatus(
                                                     context as PickingOrderActivity,
                                                     ORDER_ID,
-                                                    postion.toString(),
+                                                    productId.toString(),
                                                     if (sellingUom_en.equals(
                                                                     "K.G",
                                                                     ignoreCase = true
@@ -307,7 +306,7 @@ class ToDoFragment : Fragment(), OrderDetailsContract.View, ChangeProductStatusC
                                             presenterChangeStatus.ChangeProductStatus(
                                                     context as PickingOrderActivity,
                                                     ORDER_ID,
-                                                    postion.toString(),
+                                                    productId.toString(),
                                                     if (sellingUom_en.equals(
                                                                     "K.G",
                                                                     ignoreCase = true
@@ -322,7 +321,7 @@ class ToDoFragment : Fragment(), OrderDetailsContract.View, ChangeProductStatusC
                                 presenterChangeStatus.ChangeProductStatus(
                                         context as PickingOrderActivity,
                                         ORDER_ID,
-                                        postion.toString(),
+                                        productId.toString(),
                                         if (sellingUom_en.equals(
                                                         "K.G",
                                                         ignoreCase = true
