@@ -147,31 +147,31 @@ class MyProfileFragment: Fragment() , ProfileContract.View ,
         // Keeps at most one decimal and drops a trailing zero: 3.0 becomes "3" and 4.56 becomes
         // "4.6".
         val decimalFormat = DecimalFormat("0.#")
-        val range = Range()
-        range.color = ContextCompat.getColor(requireContext(), R.color.good_color)
-        range.from = profileModel.picker.performanceGoodFrom.toDouble()
-        range.to = profileModel.picker.performanceGoodTo.toDouble()
+        val goodRange = Range()
+        goodRange.color = ContextCompat.getColor(requireContext(), R.color.good_color)
+        goodRange.from = profileModel.picker.performanceGoodFrom.toDouble()
+        goodRange.to = profileModel.picker.performanceGoodTo.toDouble()
         view!!.findViewById<TextView>(R.id.tvGoodAverage).text =  " (" +decimalFormat.format(profileModel.picker.performanceGoodFrom) +  " - " + decimalFormat.format(profileModel.picker.performanceGoodTo) + ")"
 
-        val range2 = Range()
-        range2.color = ContextCompat.getColor(requireContext(), R.color.average_color)
-        range2.from = profileModel.picker.performanceAverageFrom.toDouble()
-        range2.to = profileModel.picker.performanceAverageTo.toDouble()
+        val averageRange = Range()
+        averageRange.color = ContextCompat.getColor(requireContext(), R.color.average_color)
+        averageRange.from = profileModel.picker.performanceAverageFrom.toDouble()
+        averageRange.to = profileModel.picker.performanceAverageTo.toDouble()
         view!!.findViewById<TextView>(R.id.tvMidAverage).text =  " (" +decimalFormat.format(profileModel.picker.performanceAverageFrom) +  " - " + decimalFormat.format(profileModel.picker.performanceAverageTo) + ")"
 
 
-        val range3 = Range()
-        range3.color = ContextCompat.getColor(requireContext(), R.color.poor_color)
-        range3.from = profileModel.picker.performancePoorFrom.toDouble()
-        range3.to = profileModel.picker.performancePoorTo.toDouble()
+        val poorRange = Range()
+        poorRange.color = ContextCompat.getColor(requireContext(), R.color.poor_color)
+        poorRange.from = profileModel.picker.performancePoorFrom.toDouble()
+        poorRange.to = profileModel.picker.performancePoorTo.toDouble()
         // Only the lower bound is shown for the poor range, for example " ( > 8)".
         view!!.findViewById<TextView>(R.id.tv_poor_average).text =  " ( > " + decimalFormat.format(profileModel.picker.performancePoorFrom) + ")"
 
 
         //add color ranges to gauge
-        view!!.findViewById<HalfGauge>(R.id.halfGauge).addRange(range)
-        view!!.findViewById<HalfGauge>(R.id.halfGauge).addRange(range2)
-        view!!.findViewById<HalfGauge>(R.id.halfGauge).addRange(range3)
+        view!!.findViewById<HalfGauge>(R.id.halfGauge).addRange(goodRange)
+        view!!.findViewById<HalfGauge>(R.id.halfGauge).addRange(averageRange)
+        view!!.findViewById<HalfGauge>(R.id.halfGauge).addRange(poorRange)
 
         //set min max and current value
         view!!.findViewById<HalfGauge>(R.id.halfGauge).minValue = profileModel.picker.performanceGoodFrom.toDouble()
