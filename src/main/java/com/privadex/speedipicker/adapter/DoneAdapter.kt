@@ -26,7 +26,7 @@ class DoneAdapter(
         val itemDoneRecycler = itemView.findViewById<RecyclerView>(R.id.itemDoneRecycler)
     }
 
-    private var adapter: ArrayList<DoItemsAdapter> = arrayListOf()
+    private var adapters: ArrayList<DoItemsAdapter> = arrayListOf()
     /**
      * Must be set before any not-found button is tapped, or reading it throws
      * UninitializedPropertyAccessException.
@@ -118,7 +118,7 @@ class DoneAdapter(
             mDisplayItems[position].items!!,
             mDisplayItems[position].type
         )
-        this.adapter.remove(holder.itemDoneRecycler?.adapter)
+        this.adapters.remove(holder.itemDoneRecycler?.adapter)
         holder.itemDoneRecycler?.adapter = adapter
         adapter.setOnItemClickListener(object : DoItemsAdapter.OnItemClickListener {
             override fun onClick(product: ItemX, view: View, sellingUom_en: String) {
@@ -130,7 +130,7 @@ class DoneAdapter(
             }
 
         })
-        this.adapter.add(adapter)
+        this.adapters.add(adapter)
 
 
         // The header reads "name (count)", and type 0 adds a space, for example "Fruits (3 )".

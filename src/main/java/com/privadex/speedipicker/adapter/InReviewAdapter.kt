@@ -18,7 +18,7 @@ import com.privadex.speedipicker.models.ItemX
 class InReviewAdapter(val context: Context? , val data :List<InReviewModel>) : RecyclerView.Adapter<InReviewAdapter.ViewHolder>(),
     Filterable {
         
-        var adapter: ArrayList<InReviewItemAdapter> = ArrayList()
+        var adapters: ArrayList<InReviewItemAdapter> = ArrayList()
         var mDisplayItems = data
         /**
          * Must be set through setOnItemClickListener before any child click, or reading it throws
@@ -44,8 +44,8 @@ class InReviewAdapter(val context: Context? , val data :List<InReviewModel>) : R
                     filterResults.values=data
                 }else{
                     val prefixString = constraint.toString()
-                    for (list in 0..data.size-1){
-                        val listItem = data.get(list)
+                    for (i in 0..data.size-1){
+                        val listItem = data.get(i)
                         var matchValues = ArrayList<ItemX>()
                         listItem.items.forEach {
                             var titleAr =""
@@ -54,18 +54,18 @@ class InReviewAdapter(val context: Context? , val data :List<InReviewModel>) : R
                                     titleAr = it.product?.name_ar ?:""
                                     titleEn = it.product?.name_en?:""
                                     skuEn = it.sku?.firstOrNull() ?: ""
-                            val barcodeEn = (it.barcodes?.any {barcode ->
+                            val barcodeInFilter = (it.barcodes?.any {barcode ->
                                 barcode.contains(constraint.toString())
                             }) ?: false
                             // Names and the first SKU match ignoring case; barcodes match
                             // case-sensitively.
-                            if (titleAr.contains(prefixString,true) || titleEn.contains(prefixString,true) || skuEn.contains(prefixString,true) || barcodeEn){
+                            if (titleAr.contains(prefixString,true) || titleEn.contains(prefixString,true) || skuEn.contains(prefixString,true) || barcodeInFilter){
                                 matchValues.add(it)
                             }
                         }
                         // A matching section keeps its name and type but holds only the matching
                         // items; sections with no match are left out.
-                        val orderItem = InReviewModel(data[list].name,matchValues,data[list].type)
+                        val orderItem = InReviewModel(data[i].name,matchValues,data[i].type)
                         if (matchValues.isNotEmpty()){
                             Inreview.add(orderItem)
                         }
@@ -108,7 +108,7 @@ class InReviewAdapter(val context: Context? , val data :List<InReviewModel>) : R
        val itemList = mDisplayItems[position].items!!
         val type = mDisplayItems[position].type
        val itemInReviewAdapter = InReviewItemAdapter(context, itemList,type)
-        adapter.remove(holder?.iteminReviewRecycler?.adapter)
+        adapters.remove(holder?.iteminReviewRecycler?.adapter)
         holder?.iteminReviewRecycler?.adapter=itemInReviewAdapter
         itemInReviewAdapter.setOnItemClickListener(object :
             InReviewItemAdapter.OnItemClickListener {
@@ -141,7 +141,7 @@ class InReviewAdapter(val context: Context? , val data :List<InReviewModel>) : R
             }
         })
         // Holds the child adapter of each bound row: a rebound row's old one is dropped above.
-        adapter.add(itemInReviewAdapter)
+        adapters.add(itemInReviewAdapter)
 
         var model = mDisplayItems[position];
         if(model?.type == 0){

@@ -61,12 +61,12 @@ class PdfDocumentAdapter(context: Context, path: String) :
         cancellationSignal: CancellationSignal?,
         writeResultCallback: WriteResultCallback?
     ) {
-        var `is`: InputStream? = null
-        var os: OutputStream? = null
+        var input: InputStream? = null
+        var output: OutputStream? = null
         try {
 
-            `is` = FileInputStream(File(path))
-            os = FileOutputStream(parcelFileDescriptor?.fileDescriptor)
+            input = FileInputStream(File(path))
+            output = FileOutputStream(parcelFileDescriptor?.fileDescriptor)
             // The streams are opened before this check, so finally closes them on cancel too.
             if (cancellationSignal!!.isCanceled()) {
                 writeResultCallback?.onWriteCancelled()
@@ -74,7 +74,7 @@ class PdfDocumentAdapter(context: Context, path: String) :
 
                 // Copies the whole file whatever pageRange asked for, which is why ALL_PAGES is
                 // reported.
-                `is`.copyTo(os)
+                input.copyTo(output)
                 writeResultCallback?.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
             }
         } catch (e: Exception) {
@@ -84,13 +84,13 @@ class PdfDocumentAdapter(context: Context, path: String) :
             Log.e("ErrorAdapt", e.message + "")
         } finally {
             try {
-                `is`?.close()
+                input?.close()
             } catch (ignored: IOException) {
 
             }
 
             try {
-                os?.close()
+                output?.close()
             } catch (ignored: IOException) {
 
             }

@@ -16,7 +16,7 @@ import com.privadex.speedipicker.models.ItemX
 class ToDoParentAdapter(val context : Context?, val data:ArrayList<DoneModel>) :
     RecyclerView.Adapter<ToDoParentAdapter.ViewHolder>() , Filterable {
     lateinit var listener : OnItemClickListener
-    private val adapter = ArrayList<ToDoAdapter>()
+    private val adapters = ArrayList<ToDoAdapter>()
     /**
      * Starts as the same list object as data. Filtering later replaces it with either data again
      * or a new list of rebuilt groups. data itself is never modified.
@@ -107,7 +107,7 @@ class ToDoParentAdapter(val context : Context?, val data:ArrayList<DoneModel>) :
             // A new nested adapter is built on every bind, so recycled rows never keep another
             // group's items.
             val adapter = ToDoAdapter(context, mDisplayItems[position].items)
-            this.adapter.remove(holder.itemDoneRecycler?.adapter)
+            this.adapters.remove(holder.itemDoneRecycler?.adapter)
             holder.itemDoneRecycler?.adapter = adapter
 
             adapter.setOnItemClickListener(object : ToDoAdapter.OnItemClickListener {
@@ -138,7 +138,7 @@ class ToDoParentAdapter(val context : Context?, val data:ArrayList<DoneModel>) :
             adapter.let {
                 // Holds the nested adapter of each bound row: a rebound row's old one is dropped
                 // above.
-                this.adapter.add(it)
+                this.adapters.add(it)
             }
     }
 
