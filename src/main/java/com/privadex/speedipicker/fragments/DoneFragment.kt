@@ -372,17 +372,17 @@ class DoneFragment  : Fragment(), OrderDetailsContract.View, OrderStatusContract
 
     }
 
-    fun search(toString: String) {
+    fun search(text: String) {
 
         // Filtering is ignored until the first response has created the adapter, and while the
         // fragment is not resumed.
         if (isResumed && adapter != null) {
-            adapter!!.filter.filter(toString)
+            adapter!!.filter.filter(text)
         }
 
     }
 
-    override fun onConfirmReplacementsSuccess(true_: Boolean) {
+    override fun onConfirmReplacementsSuccess(success: Boolean) {
 
         if (loadingView != null)
             loadingView!!.dismiss()

@@ -126,7 +126,7 @@ class HistoryFragment : Fragment(), OrdersContract.View, OrderDetailsContract.Vi
             Utilities.dismissProccessDialog();
         }
         // An empty details list shows the no_data layout, and in that case no adapter is set.
-        if (response.details.size !== 0) {
+        if (response.details.size != 0) {
             view?.findViewById<RecyclerView>(R.id.orderRecycler)!!.visibility = View.VISIBLE
             view?.findViewById<LinearLayout>(R.id.no_data)!!.visibility = View.GONE
 

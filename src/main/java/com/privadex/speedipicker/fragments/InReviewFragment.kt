@@ -52,9 +52,7 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         loadingView = UtilitiesDialog.initProcgresDialog(activity)
-        val view = inflater.inflate(R.layout.fragment_in_review, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_in_review, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -342,8 +340,7 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
         // The count arrives as a string; empty counts as 0. For example, "0" lets the button show
         // when replacements exist, while "2" hides it. Non-numeric text makes toInt() throw.
         val toDo_result=if (productDetailsModel.details.to_do_items_count.isEmpty().not()){
-           val x=productDetailsModel.details.to_do_items_count.toInt()
-                x
+           productDetailsModel.details.to_do_items_count.toInt()
         }else 0
         Log.d("replacements_exist","yes")
         Log.d("toDo_result",productDetailsModel.details.to_do_items_count)
@@ -372,10 +369,10 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
         ).show()
     }
 
-    fun search(toString: String) {
+    fun search(text: String) {
         // Calls made while the fragment is not resumed are dropped, not queued.
         if (isResumed) {
-            adapter?.filter?.filter(toString)
+            adapter?.filter?.filter(text)
         }
     }
     fun showWarningWhenProductsInReview() {
@@ -383,7 +380,7 @@ class InReviewFragment : Fragment(), OrderDetailsContract.View, ChangeProductSta
             val view = LayoutInflater.from(requireContext()).inflate(R.layout.send_replacements_warning, null)
             val builder = AlertDialog.Builder(requireContext(), R.style.MyCustomThemeDialog)
             builder.setView(view)
-            val ok = view.findViewById<TextView>(R.id.ok) ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
+            val ok = view.findViewById<View>(R.id.ok) as TextView
             val dialog = builder.create()
             ok.setOnClickListener { dialog.dismiss() }
             if (dialog.isShowing) dialog.dismiss()
