@@ -45,12 +45,9 @@ interface ProductAPI {
         @Path("orderId") orderId: String
     ): Observable<DeafultModel>
 
-    /**
-     * The parameter named orderId fills the replacementId path segment.
-     */
     @DELETE("replacements/{replacementId}")
     fun removeProductReplacement(
-        @Path("replacementId") orderId: String
+        @Path("replacementId") replacementId: String
     ): Observable<DeafultModel>
 
 
@@ -144,14 +141,11 @@ interface ProductAPI {
         @Part("product_id") product_id: RequestBody,
         @Part("quantity") quantity: RequestBody
     ): Observable<DeafultModel>
-    /**
-     * The value passed as price_barcode is sent in the invoice_barcode part.
-     */
     @Multipart
     @POST("order/invoice-barcode")
     fun inViceStatus(
         @Part("order_id") id: RequestBody,
-        @Part("invoice_barcode") price_barcode: RequestBody,
+        @Part("invoice_barcode") invoice_barcode: RequestBody,
         @Part("forced") forced: RequestBody
     ): Observable<DeafultModel>
     @Multipart
@@ -168,7 +162,7 @@ interface ProductAPI {
     @POST("order/set-status")
     fun postEktesabCode(
         @Part("order_id") id: RequestBody,
-        @Part("status") price_barcode: RequestBody
+        @Part("status") ektesab_code: RequestBody
     ): Observable<DeafultModel>
     @GET("iktisab-code")
     fun getEktesabCode(
@@ -199,14 +193,11 @@ interface ProductAPI {
         @Part("quantity") quantity: RequestBody
     ): Observable<DeafultModel>
 
-    /**
-     * The argument named product_id is sent as the barcode query parameter.
-     */
     @GET("order/product/by-barcode")
-    fun getProduct(@Query("barcode") product_id: String): Observable<ProductBarCodeModel>
+    fun getProduct(@Query("barcode") barcode: String): Observable<ProductBarCodeModel>
 
     @GET("order/product-replacements")
-    fun getReplacment(@Query("product_id") order_id: String): Observable<ReplacmentModel>
+    fun getReplacment(@Query("product_id") product_id: String): Observable<ReplacmentModel>
 
     @GET("swap")
     fun getSwap(@Query("order_id") order_id: String): Observable<DeafultModel>
@@ -229,6 +220,6 @@ interface ProductAPI {
      * multipart POST.
      */
     @GET("order/price-barcode")
-    fun getScanKgWight(@Query("order_id") order_id: String, @Query("barcode") price_barcode: String): Observable<KgScanModel>
+    fun getScanKgWight(@Query("order_id") order_id: String, @Query("barcode") barcode: String): Observable<KgScanModel>
 
 }
