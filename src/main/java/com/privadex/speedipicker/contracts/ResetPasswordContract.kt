@@ -14,6 +14,6 @@ interface ResetPasswordContract {
     }
 
     interface Presenter {
-        fun RrsetPassword(context: Context?, mobile: String, password: String)
+        fun RrsetPassword(context: Context?, mobile: String, identityNumber: String)
     }
 }

@@ -23,12 +23,12 @@ class ResetPasswrodPresenter(context: Context?, view: ResetPasswordContract.View
     override fun RrsetPassword(
         context: Context?,
         mobile: String,
-        password: String
+        identityNumber: String
     ) {
         val mobile = RequestBody.create(MediaType.parse("text/plain"), mobile)
-        val password = RequestBody.create(MediaType.parse("text/plain"), password)
-        // Password goes before mobile, and this order must match resetPasswrod's parameters.
-        ApiClient.getUserApi()?.resetPasswrod(password,mobile)
+        val identityNumber = RequestBody.create(MediaType.parse("text/plain"), identityNumber)
+        // The identity number goes before mobile, and this order must match resetPasswrod's parameters.
+        ApiClient.getUserApi()?.resetPasswrod(identityNumber,mobile)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
