@@ -41,8 +41,6 @@ class ChangeProductStatusPresenter(context: Context?, view: ChangeProductStatusC
             RequestBody.create(MediaType.parse("text/plain"), productId)
         val fQuantity: RequestBody =
             RequestBody.create(MediaType.parse("text/plain"), quantity)
-        val fExtraTax: RequestBody =
-            RequestBody.create(MediaType.parse("text/plain"), "3")
 
         // Status "5" removes the product from the order instead of updating it
         if (status.equals("5",true)){

@@ -89,8 +89,6 @@ class OrderStatusPresenter(context: Context?, view: OrderStatusContract.View) :
                     })
         } else if (status.equals("4",ignoreCase = true)){
             // cancel hold order status
-            val order_id: RequestBody =
-                RequestBody.create(MediaType.parse("text/plain"), orederId)
             // Only the order id is sent here; the status value itself is not part of the
             // cancelHold request.
             ApiClient.getProductApi()

@@ -40,16 +40,16 @@ class ReplacmentPresenter(context: Context?, view: ReplacmentContract.View) : Re
                     // view, and it needs a non-null context.
                     Utilities.showAlertOrderCancelledPopUp(context!!, object : OnOrderCanceled {
                         override fun onOrderCancelledClicked() {
-                            val subscription = Intent(context, MainActivity::class.java)
+                            val intent = Intent(context, MainActivity::class.java)
                             // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back cannot
                             // return to screens of the cancelled order. NEW_TASK also lets a
                             // non-activity context start MainActivity.
-                            subscription.addFlags(
+                            intent.addFlags(
                                 Intent.FLAG_ACTIVITY_NEW_TASK
                                         or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                         or Intent.FLAG_ACTIVITY_CLEAR_TOP
                             )
-                            context?.startActivity(subscription)
+                            context?.startActivity(intent)
                         }
                     })
                 } else {
@@ -83,13 +83,13 @@ class ReplacmentPresenter(context: Context?, view: ReplacmentContract.View) : Re
                     // The cancellation check and restart work the same way as in GetReplacment.
                     Utilities.showAlertOrderCancelledPopUp(context!!, object : OnOrderCanceled {
                         override fun onOrderCancelledClicked() {
-                            val subscription = Intent(context, MainActivity::class.java)
-                            subscription.addFlags(
+                            val intent = Intent(context, MainActivity::class.java)
+                            intent.addFlags(
                                 Intent.FLAG_ACTIVITY_NEW_TASK
                                         or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                         or Intent.FLAG_ACTIVITY_CLEAR_TOP
                             )
-                            context?.startActivity(subscription)
+                            context?.startActivity(intent)
                         }
                     })
                 } else {
@@ -113,13 +113,13 @@ class ReplacmentPresenter(context: Context?, view: ReplacmentContract.View) : Re
                 if (model?.message == "Order Canceled") {
                     Utilities.showAlertOrderCancelledPopUp(context!!, object : OnOrderCanceled {
                         override fun onOrderCancelledClicked() {
-                            val subscription = Intent(context, MainActivity::class.java)
-                            subscription.addFlags(
+                            val intent = Intent(context, MainActivity::class.java)
+                            intent.addFlags(
                                 Intent.FLAG_ACTIVITY_NEW_TASK
                                         or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                         or Intent.FLAG_ACTIVITY_CLEAR_TOP
                             )
-                            context?.startActivity(subscription)
+                            context?.startActivity(intent)
                         }
                     })
                 } else {

@@ -26,8 +26,6 @@ class ScanInvoicPresenter(context: Context?, view: ScanInvoicContract.View) : Sc
     @Volatile
     private var context: Context? = context
     override fun ScanKgWight(context: Context?, order_id: String, product_barcode: String) {
-        val oRDERID = RequestBody.create(MediaType.parse("text/plain"), order_id)
-        val pRODUCTBARCODE = RequestBody.create(MediaType.parse("text/plain"), product_barcode)
         ApiClient.getProductApi()?.getScanKgWight(order_id,product_barcode)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
@@ -38,15 +36,15 @@ class ScanInvoicPresenter(context: Context?, view: ScanInvoicContract.View) : Sc
                     // view callback is skipped, so a non-null context is required.
                     Utilities.showAlertOrderCancelledPopUp(context!!, object : OnOrderCanceled {
                         override fun onOrderCancelledClicked() {
-                            val subscription = Intent(context, MainActivity::class.java)
+                            val intent = Intent(context, MainActivity::class.java)
                             // NEW_TASK plus CLEAR_TASK empties the back stack, so Back cannot
                             // reopen the cancelled order's screens.
-                            subscription.addFlags(
+                            intent.addFlags(
                                 Intent.FLAG_ACTIVITY_NEW_TASK
                                         or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                         or Intent.FLAG_ACTIVITY_CLEAR_TOP
                             )
-                            context?.startActivity(subscription)
+                            context?.startActivity(intent)
                         }
                     })
                 } else {
@@ -70,23 +68,23 @@ class ScanInvoicPresenter(context: Context?, view: ScanInvoicContract.View) : Sc
      * barcode.
      */
     override fun ScanInvoic(context: Context?, order_id: String, invoice_barcode: String, forced: String) {
-        val oRDERID = RequestBody.create(MediaType.parse("text/plain"), order_id)
-        val iNVOICEBARCODE = RequestBody.create(MediaType.parse("text/plain"), invoice_barcode)
+        val order_id = RequestBody.create(MediaType.parse("text/plain"), order_id)
+        val invoice_barcode = RequestBody.create(MediaType.parse("text/plain"), invoice_barcode)
         val forced = RequestBody.create(MediaType.parse("text/plain"),forced)
-        ApiClient.getProductApi()?.inViceStatus(oRDERID,iNVOICEBARCODE,forced)
+        ApiClient.getProductApi()?.inViceStatus(order_id,invoice_barcode,forced)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ model: DeafultModel? ->
                 if (model?.message == "Order Canceled") {
                     Utilities.showAlertOrderCancelledPopUp(context!!, object : OnOrderCanceled {
                         override fun onOrderCancelledClicked() {
-                            val subscription = Intent(context, MainActivity::class.java)
-                            subscription.addFlags(
+                            val intent = Intent(context, MainActivity::class.java)
+                            intent.addFlags(
                                 Intent.FLAG_ACTIVITY_NEW_TASK
                                         or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                         or Intent.FLAG_ACTIVITY_CLEAR_TOP
                             )
-                            context?.startActivity(subscription)
+                            context?.startActivity(intent)
                         }
                     })
                 } else {
@@ -106,22 +104,22 @@ class ScanInvoicPresenter(context: Context?, view: ScanInvoicContract.View) : Sc
      * cannot tell a price result from an invoice result by the callback alone.
      */
     override fun ScanPrice(context: Context?, order_id: String, price_barcode: String) {
-        val OROEDR_ID = RequestBody.create(MediaType.parse("text/plain"), order_id)
-        val PRICEBARCODE = RequestBody.create(MediaType.parse("text/plain"), price_barcode)
-        ApiClient.getProductApi()?.priceBarcodeStatus(OROEDR_ID,PRICEBARCODE)
+        val order_id = RequestBody.create(MediaType.parse("text/plain"), order_id)
+        val price_barcode = RequestBody.create(MediaType.parse("text/plain"), price_barcode)
+        ApiClient.getProductApi()?.priceBarcodeStatus(order_id,price_barcode)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ model: DeafultModel? ->
                 if (model?.message == "Order Canceled") {
                     Utilities.showAlertOrderCancelledPopUp(context!!, object : OnOrderCanceled {
                         override fun onOrderCancelledClicked() {
-                            val subscription = Intent(context, MainActivity::class.java)
-                            subscription.addFlags(
+                            val intent = Intent(context, MainActivity::class.java)
+                            intent.addFlags(
                                 Intent.FLAG_ACTIVITY_NEW_TASK
                                         or Intent.FLAG_ACTIVITY_CLEAR_TASK
                                         or Intent.FLAG_ACTIVITY_CLEAR_TOP
                             )
-                            context?.startActivity(subscription)
+                            context?.startActivity(intent)
                         }
                     })
                 } else {
