@@ -136,17 +136,17 @@ object Utilities {
             val dialog = AlertDialog.Builder(context,R.style.MyCustomThemeDialog)
             dialog.setView(dialogView)
             val decline = dialogView.findViewById<View>(R.id.decline) as Button
-            val tedString = dialogView.findViewById<View>(R.id.barcodeEd) as EditText
+            val barcodeEd = dialogView.findViewById<View>(R.id.barcodeEd) as EditText
 
 
             alertDialog = dialog.create()
             // Read before the dialog is shown, so this holds the layout's initial text, not user
             // input.
-            tempText = tedString.text.toString()
+            tempText = barcodeEd.text.toString()
 
             decline.setOnClickListener {
 
-                onClickButton.onClickButton(tedString.text.toString())
+                onClickButton.onClickButton(barcodeEd.text.toString())
                 alertDialog!!.dismiss()
             }
 
@@ -177,17 +177,17 @@ object Utilities {
             val dialog = AlertDialog.Builder(context,R.style.MyCustomThemeDialog)
             dialog.setView(dialogView)
             val decline = dialogView.findViewById<View>(R.id.decline) as Button
-            val tedString = dialogView.findViewById<View>(R.id.barcodeEd) as EditText
-            val image2 = dialogView.findViewById<View>(R.id.image) as ImageView
-            val name2 = dialogView.findViewById<View>(R.id.name) as TextView
+            val barcodeEd = dialogView.findViewById<View>(R.id.barcodeEd) as EditText
+            val image = dialogView.findViewById<View>(R.id.image) as ImageView
+            val nameTv = dialogView.findViewById<View>(R.id.name) as TextView
             val quentityTv = dialogView.findViewById<View>(R.id.quentity_tv) as TextView
             val quentity2 = dialogView.findViewById<View>(R.id.quentity) as TextView
 
 
 
 
-            image2.loadImage(context,imge, R.drawable.ic_place_holder)
-            name2.text=name
+            image.loadImage(context,imge, R.drawable.ic_place_holder)
+            nameTv.text=name
             // Shows the quantity label, two spaces, then quentityServer as given.
             quentityTv.text=context.resources.getString(R.string.quantity)+ "  " +quentityServer
 
@@ -215,10 +215,10 @@ object Utilities {
                 // "3" sends "3" and closes the dialog.
                 try {
                     var quanity: Int? =null
-                    if (tedString.text != null) {
+                    if (barcodeEd.text != null) {
                         // toIntOrNull gives null for empty text, non-digits or values beyond Int
                         // range, so all of these end in the please-enter warning.
-                        quanity = tedString.text.toString().toIntOrNull()
+                        quanity = barcodeEd.text.toString().toIntOrNull()
                     }
                     // quentityServer must parse as an Int. Otherwise toInt throws here and the
                     // catch below swallows it, so the dialog stays open with no message.
@@ -237,7 +237,7 @@ object Utilities {
                         }
 
 
-                        onClickButton.onClickButton(tedString.text.toString())
+                        onClickButton.onClickButton(barcodeEd.text.toString())
                         alertDialog!!.dismiss()
                     }else {
                         Toasty.warning(context, context.resources.getString(R.string.please_enter_quentity), Toast.LENGTH_SHORT, true).show()
@@ -280,12 +280,12 @@ object Utilities {
             val dialog = AlertDialog.Builder(context,R.style.MyCustomThemeDialog)
             dialog.setView(dialogView)
             val decline = dialogView.findViewById<View>(R.id.decline) as Button
-            val tedString = dialogView.findViewById<View>(R.id.barcodeEd) as EditText
+            val barcodeEd = dialogView.findViewById<View>(R.id.barcodeEd) as EditText
             // Input goes through MinMaxFilter with bounds "1" and "1000". The click check below
             // also requires non-empty text that is at most 1000.
-            tedString.filters = arrayOf<InputFilter>(MinMaxFilter("1", "1000"))
-            val image2 = dialogView.findViewById<View>(R.id.image) as ImageView
-            val name2 = dialogView.findViewById<View>(R.id.name) as TextView
+            barcodeEd.filters = arrayOf<InputFilter>(MinMaxFilter("1", "1000"))
+            val image = dialogView.findViewById<View>(R.id.image) as ImageView
+            val nameTv = dialogView.findViewById<View>(R.id.name) as TextView
             val oldPrice = dialogView.findViewById<View>(R.id.old_price_tv) as TextView
             val discountPrice = dialogView.findViewById<View>(R.id.discount_price_tv) as TextView
             val quentityTv = dialogView.findViewById<View>(R.id.quentity) as TextView
@@ -293,8 +293,8 @@ object Utilities {
 
 
 
-            image2.loadImage(context,imge, R.drawable.ic_place_holder)
-            name2.text=name
+            image.loadImage(context,imge, R.drawable.ic_place_holder)
+            nameTv.text=name
 
 
             // A discount_price of "0" means no discount. A null discount_price makes the !! throw,
@@ -308,23 +308,19 @@ object Utilities {
 
                 discountPrice.text = item.discount_price
                                 .toString() + " " + context.resources?.getString(R.string.sr)
-                val color = context.resources?.getColor(R.color.red)!!
-                discountPrice.setTextColor(color)
-                val color2 = context.resources?.getColor(R.color.gray)!!
-                oldPrice.setTextColor(color2)
+                discountPrice.setTextColor(context.resources?.getColor(R.color.red)!!)
+                oldPrice.setTextColor(context.resources?.getColor(R.color.gray)!!)
             } else {
                 discountPrice.text = item.original_price.toString() + " " + context.resources?.getString(R.string.sr)
-                val color1 = context.resources?.getColor(R.color.green)!!
-                oldPrice.setTextColor(color1)
-                val color2 = context.resources?.getColor(R.color.green)!!
-                discountPrice.setTextColor(color2)
+                oldPrice.setTextColor(context.resources?.getColor(R.color.green)!!)
+                discountPrice.setTextColor(context.resources?.getColor(R.color.green)!!)
             }
 
             alertDialog = dialog.create()
 
             decline.setOnClickListener {
 
-                val quanity = tedString.text?.toString()
+                val quanity = barcodeEd.text?.toString()
                 if (quanity != null && quanity.isNotEmpty() && quanity.toInt() <= 1000) {
                     onClickButton.onClickButton(quanity)
                     alertDialog!!.dismiss()
@@ -476,7 +472,7 @@ object Utilities {
             val dialogView = LayoutInflater.from(context).inflate(R.layout.new_alert_true_product, null)
             val dialog = AlertDialog.Builder(context,R.style.MyCustomThemeDialog)
             dialog.setView(dialogView)
-            val image2 = dialogView.findViewById<View>(R.id.image) as ImageView
+            val image = dialogView.findViewById<View>(R.id.image) as ImageView
             val title = dialogView.findViewById<View>(R.id.name) as TextView
             val weightTv = dialogView.findViewById<View>(R.id.weightTv) as TextView
             val oldPrice = dialogView.findViewById<View>(R.id.old_price_tv) as TextView
@@ -487,7 +483,7 @@ object Utilities {
 
 
 
-            image2.loadImage(context,imge, R.drawable.ic_place_holder)
+            image.loadImage(context,imge, R.drawable.ic_place_holder)
             title.text = name
             weightTv.text = weight + " " + context.resources?.getString(R.string.kg)
             oldPrice.text = price + " " + context.resources?.getString(R.string.sr)
@@ -495,13 +491,11 @@ object Utilities {
             // the layout's own text, and the original price is shown green without a strike.
             if (!discount.equals("0", ignoreCase = true)){
                 oldPrice.paintFlags = oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                val color = context.resources?.getColor(R.color.gray)!!
-                oldPrice.setTextColor(color)
+                oldPrice.setTextColor(context.resources?.getColor(R.color.gray)!!)
                 discountPrice.text = discount + " " + context.resources?.getString(R.string.sr)
 
             } else {
-                val color1 = context.resources?.getColor(R.color.green)!!
-                oldPrice.setTextColor(color1)
+                oldPrice.setTextColor(context.resources?.getColor(R.color.green)!!)
 
             }
 
@@ -553,7 +547,7 @@ object Utilities {
             val dialogView = LayoutInflater.from(context).inflate(R.layout.alert_product_found, null)
             val dialog = AlertDialog.Builder(context,R.style.MyCustomThemeDialog)
             dialog.setView(dialogView)
-            val image2 = dialogView.findViewById<View>(R.id.image) as ImageView
+            val image = dialogView.findViewById<View>(R.id.image) as ImageView
             val title = dialogView.findViewById<View>(R.id.name) as TextView
             val cancel = dialogView.findViewById<View>(R.id.decline) as Button
 
@@ -562,7 +556,7 @@ object Utilities {
 
 
 
-            image2.loadImage(context,imge, R.drawable.ic_place_holder)
+            image.loadImage(context,imge, R.drawable.ic_place_holder)
             title.text = name
 
 
@@ -963,8 +957,7 @@ object Utilities {
             // nothing is shown.
             if (!foundProduct.discount_price?.equals("0", ignoreCase = true)!!) {
                 oldPrice.paintFlags = oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                val color2 = context.resources?.getColor(R.color.gray)!!
-                oldPrice.setTextColor(color2)
+                oldPrice.setTextColor(context.resources?.getColor(R.color.gray)!!)
 
                 discountPrice.visibility = View.VISIBLE
                 discountPrice.text = foundProduct.discount_price
