@@ -57,19 +57,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // Runs once when the class is loaded, before any lookup can read the table.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_details, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_pendding, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_picking_order, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_print, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.completed_item_row, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.done_item_items_row, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.history_order_item_row, 7);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_in_review_row, 8);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_order_item_row, 9);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_item_row, 10);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_on_hold_item_row, 11);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.replacment_item_row, 12);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.to_do_item_row, 13);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_details, LAYOUT_ACTIVITYORDERDETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_order_pendding, LAYOUT_ACTIVITYORDERPENDDING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_picking_order, LAYOUT_ACTIVITYPICKINGORDER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_print, LAYOUT_ACTIVITYPRINT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.completed_item_row, LAYOUT_COMPLETEDITEMROW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.done_item_items_row, LAYOUT_DONEITEMITEMSROW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.history_order_item_row, LAYOUT_HISTORYORDERITEMROW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_in_review_row, LAYOUT_ITEMINREVIEWROW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_order_item_row, LAYOUT_ITEMORDERITEMROW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_item_row, LAYOUT_ORDERITEMROW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.order_on_hold_item_row, LAYOUT_ORDERONHOLDITEMROW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.replacment_item_row, LAYOUT_REPLACMENTITEMROW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.to_do_item_row, LAYOUT_TODOITEMROW);
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
@@ -87,67 +87,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Each case accepts exactly one tag string, for example "layout/activity_print_0" for code
         // 4. Any other tag on a known layout throws instead of returning null.
         switch (localizedLayoutId) {
-            case 1:
+            case LAYOUT_ACTIVITYORDERDETAILS:
                 if ("layout/activity_order_details_0".equals(objectTag)) {
                     return new ActivityOrderDetailsBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_details is invalid. Received: " + objectTag);
-            case 2:
+            case LAYOUT_ACTIVITYORDERPENDDING:
                 if ("layout/activity_order_pendding_0".equals(objectTag)) {
                     return new ActivityOrderPenddingBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_pendding is invalid. Received: " + objectTag);
-            case 3:
+            case LAYOUT_ACTIVITYPICKINGORDER:
                 if ("layout/activity_picking_order_0".equals(objectTag)) {
                     return new ActivityPickingOrderBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_picking_order is invalid. Received: " + objectTag);
-            case 4:
+            case LAYOUT_ACTIVITYPRINT:
                 if ("layout/activity_print_0".equals(objectTag)) {
                     return new ActivityPrintBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_print is invalid. Received: " + objectTag);
-            case 5:
+            case LAYOUT_COMPLETEDITEMROW:
                 if ("layout/completed_item_row_0".equals(objectTag)) {
                     return new CompletedItemRowBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for completed_item_row is invalid. Received: " + objectTag);
-            case 6:
+            case LAYOUT_DONEITEMITEMSROW:
                 if ("layout/done_item_items_row_0".equals(objectTag)) {
                     return new DoneItemItemsRowBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for done_item_items_row is invalid. Received: " + objectTag);
-            case 7:
+            case LAYOUT_HISTORYORDERITEMROW:
                 if ("layout/history_order_item_row_0".equals(objectTag)) {
                     return new HistoryOrderItemRowBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for history_order_item_row is invalid. Received: " + objectTag);
-            case 8:
+            case LAYOUT_ITEMINREVIEWROW:
                 if ("layout/item_in_review_row_0".equals(objectTag)) {
                     return new ItemInReviewRowBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_in_review_row is invalid. Received: " + objectTag);
-            case 9:
+            case LAYOUT_ITEMORDERITEMROW:
                 if ("layout/item_order_item_row_0".equals(objectTag)) {
                     return new ItemOrderItemRowBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_order_item_row is invalid. Received: " + objectTag);
-            case 10:
+            case LAYOUT_ORDERITEMROW:
                 if ("layout/order_item_row_0".equals(objectTag)) {
                     return new OrderItemRowBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for order_item_row is invalid. Received: " + objectTag);
-            case 11:
+            case LAYOUT_ORDERONHOLDITEMROW:
                 if ("layout/order_on_hold_item_row_0".equals(objectTag)) {
                     return new OrderOnHoldItemRowBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for order_on_hold_item_row is invalid. Received: " + objectTag);
-            case 12:
+            case LAYOUT_REPLACMENTITEMROW:
                 if ("layout/replacment_item_row_0".equals(objectTag)) {
                     return new ReplacmentItemRowBindingImpl(dataBindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for replacment_item_row is invalid. Received: " + objectTag);
-            case 13:
+            case LAYOUT_TODOITEMROW:
                 if ("layout/to_do_item_row_0".equals(objectTag)) {
                     return new ToDoItemRowBindingImpl(dataBindingComponent, view);
                 }
