@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.privadex.speedipicker.BR;
 import com.privadex.speedipicker.R;
 
 /**
@@ -85,8 +86,7 @@ public class ActivityOrderPenddingBindingImpl extends ActivityOrderPenddingBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the product variable id (BR.product).
-        if (3 == variableId) {
+        if (BR.product == variableId) {
             setProduct((com.privadex.speedipicker.models.Details) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class ActivityOrderPenddingBindingImpl extends ActivityOrderPenddingBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 

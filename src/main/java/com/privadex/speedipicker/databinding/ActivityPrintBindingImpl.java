@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.privadex.speedipicker.BR;
 import com.privadex.speedipicker.R;
 
 /**
@@ -99,9 +100,8 @@ public class ActivityPrintBindingImpl extends ActivityPrintBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the product variable id, the same one setProduct notifies. Any other id returns
-        // false so the caller knows the value was not taken.
-        if (3 == variableId) {
+        // Any other id returns false so the caller knows the value was not taken.
+        if (BR.product == variableId) {
             setProduct((com.privadex.speedipicker.models.Details) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class ActivityPrintBindingImpl extends ActivityPrintBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.product);
         super.requestRebind();
     }
 

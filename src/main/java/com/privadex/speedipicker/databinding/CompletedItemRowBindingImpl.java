@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.privadex.speedipicker.BR;
 import com.privadex.speedipicker.R;
 import com.privadex.speedipicker.utils.BindingProviders;
 
@@ -99,8 +100,8 @@ private final android.widget.TextView mboundView2;
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		// Variable id 1 is the item model. Any other id is reported as not set by returning false.
-		if(1 == variableId) {
+		// Any other id is reported as not set by returning false.
+		if(BR.itemModel == variableId) {
 
 			setItemModel((com.privadex.speedipicker.models.Item) variable);
 		}
@@ -119,8 +120,7 @@ private final android.widget.TextView mboundView2;
 			mDirtyFlags |= 0x1L;
 		}
 
-		// Uses the same id, 1, that setVariable accepts.
-		notifyPropertyChanged(1);
+		notifyPropertyChanged(BR.itemModel);
 
 		super.requestRebind();
 	}

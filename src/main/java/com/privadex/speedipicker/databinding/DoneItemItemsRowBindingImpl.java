@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.privadex.speedipicker.BR;
 import com.privadex.speedipicker.R;
 
 /**
@@ -97,8 +98,7 @@ public class DoneItemItemsRowBindingImpl extends DoneItemItemsRowBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the itemModel variable id
-        if (1 == variableId) {
+        if (BR.itemModel == variableId) {
             setItemModel((com.privadex.speedipicker.models.ItemX) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class DoneItemItemsRowBindingImpl extends DoneItemItemsRowBinding {
             // leaves it for the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.itemModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.privadex.speedipicker.BR;
 import com.privadex.speedipicker.R;
 
 public class HistoryOrderItemRowBindingImpl extends HistoryOrderItemRowBinding {
@@ -78,8 +79,7 @@ public class HistoryOrderItemRowBindingImpl extends HistoryOrderItemRowBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the binding id of itemModel
-        if (1 == variableId) {
+        if (BR.itemModel == variableId) {
             setItemModel((com.privadex.speedipicker.models.Detail) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class HistoryOrderItemRowBindingImpl extends HistoryOrderItemRowBinding {
             // leaves the flag for the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.itemModel);
         super.requestRebind();
     }
 

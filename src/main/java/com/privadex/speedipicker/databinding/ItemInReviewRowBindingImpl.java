@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.privadex.speedipicker.BR;
 import com.privadex.speedipicker.R;
 
 /**
@@ -97,7 +98,7 @@ public class ItemInReviewRowBindingImpl extends ItemInReviewRowBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.itemModel == variableId) {
             setItemModel((com.privadex.speedipicker.models.ItemX) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class ItemInReviewRowBindingImpl extends ItemInReviewRowBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Observers are notified before the rebind is scheduled.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.itemModel);
         super.requestRebind();
     }
 

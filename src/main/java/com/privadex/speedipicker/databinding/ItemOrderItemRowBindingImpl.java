@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.privadex.speedipicker.BR;
 import com.privadex.speedipicker.R;
 
 /**
@@ -73,7 +74,7 @@ public class ItemOrderItemRowBindingImpl extends ItemOrderItemRowBinding  {
         boolean variableSet = true;
         // Only the model id is accepted, and other ids return false. Setting the model returns
         // true even though nothing is redrawn.
-        if (1 == variableId) {
+        if (BR.itemModel == variableId) {
             setItemModel((com.privadex.speedipicker.models.Item) variable);
         }
         else {

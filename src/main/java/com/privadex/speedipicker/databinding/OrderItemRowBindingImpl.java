@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.privadex.speedipicker.BR;
 import com.privadex.speedipicker.R;
 
 /**
@@ -96,9 +97,8 @@ public class OrderItemRowBindingImpl extends OrderItemRowBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable ID 2 is accepted, and it maps to setOrderModel. Any other ID is ignored
-        // and reported with false.
-        if (2 == variableId) {
+        // Only the order model is accepted. Any other ID is ignored and reported with false.
+        if (BR.orderModel == variableId) {
             setOrderModel((com.privadex.speedipicker.models.Order) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class OrderItemRowBindingImpl extends OrderItemRowBinding  {
             // OR keeps other pending bits, so an earlier full invalidate (0x2) is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.orderModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.privadex.speedipicker.BR;
 import com.privadex.speedipicker.R;
 
 /**
@@ -84,9 +85,8 @@ public class OrderOnHoldItemRowBindingImpl extends OrderOnHoldItemRowBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable 2 is accepted, and it maps to setOrderModel. false reports that any other
-        // ID was ignored.
-        if (2 == variableId) {
+        // Only the order model is accepted. false reports that any other ID was ignored.
+        if (BR.orderModel == variableId) {
             setOrderModel((com.privadex.speedipicker.models.Order) variable);
         }
         else {
@@ -102,8 +102,8 @@ public class OrderOnHoldItemRowBindingImpl extends OrderOnHoldItemRowBinding  {
             // OR keeps a pending 0x2 full-invalidate bit intact.
             mDirtyFlags |= 0x1L;
         }
-        // Listeners are told property 2 changed before the rebind is scheduled.
-        notifyPropertyChanged(2);
+        // Listeners are told the order model changed before the rebind is scheduled.
+        notifyPropertyChanged(BR.orderModel);
         super.requestRebind();
     }
 

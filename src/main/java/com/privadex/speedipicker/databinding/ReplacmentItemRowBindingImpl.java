@@ -5,11 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.privadex.speedipicker.BR;
 import com.privadex.speedipicker.R;
 
 /**
- * Binds one ItemX to this row. Only variable id 1 is accepted, and both price views are refreshed
- * from it on every pass.
+ * Binds one ItemX to this row. Only the item model is accepted, and both price views are
+ * refreshed from it on every pass.
  */
 public class ReplacmentItemRowBindingImpl extends ReplacmentItemRowBinding    {
 
@@ -88,7 +89,7 @@ public class ReplacmentItemRowBindingImpl extends ReplacmentItemRowBinding    {
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell this binding did not take the
         // variable.
-        if (1 == variableId) {
+        if (BR.itemModel == variableId) {
             setItemModel((com.privadex.speedipicker.models.ItemX) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ReplacmentItemRowBindingImpl extends ReplacmentItemRowBinding    {
             // it here.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.itemModel);
         super.requestRebind();
     }
 

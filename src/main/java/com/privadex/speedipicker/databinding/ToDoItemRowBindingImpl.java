@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.privadex.speedipicker.BR;
 import com.privadex.speedipicker.R;
 
 /**
@@ -84,7 +85,7 @@ public class ToDoItemRowBindingImpl extends ToDoItemRowBinding    {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.itemModel == variableId) {
             setItemModel((com.privadex.speedipicker.models.ItemX) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class ToDoItemRowBindingImpl extends ToDoItemRowBinding    {
             // Marks the model bit; the rebind runs later, not inside this call.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.itemModel);
         super.requestRebind();
     }
 
