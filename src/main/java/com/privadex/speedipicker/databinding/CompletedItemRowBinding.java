@@ -64,7 +64,7 @@ protected Item mItemModel;
 	public static CompletedItemRowBinding inflate(@NonNull LayoutInflater inflater,
 											@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// With attachToRoot true the inflated row is added to root, so root must then be non-null.
-		return (CompletedItemRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.completed_item_row,
+		return ViewDataBinding.<CompletedItemRowBinding>inflateInternal(inflater, R.layout.completed_item_row,
 				root, attachToRoot, component);
 	}
 	public static CompletedItemRowBinding inflate(@NonNull LayoutInflater inflater) {
@@ -72,7 +72,7 @@ protected Item mItemModel;
 	}
 	@Deprecated
 	public static CompletedItemRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-		return (CompletedItemRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.completed_item_row,
+		return ViewDataBinding.<CompletedItemRowBinding>inflateInternal(inflater, R.layout.completed_item_row,
 				null, false, component);
 	}
 	public static CompletedItemRowBinding bind(@NonNull View view) {

@@ -136,7 +136,7 @@ public class DoneItemItemsRowBindingImpl extends DoneItemItemsRowBinding {
             mDirtyFlags = 0;
         }
         com.privadex.speedipicker.models.ItemX itemModel = mItemModel;
-        java.lang.String stringValueOfItemModelGetTotal_price = null;
+        java.lang.String itemModelTotal_price = null;
         java.util.List<java.lang.String> itemModelGetSku = null;
         java.lang.String itemModelGetOriginal_price = null;
         java.lang.String itemModelGetSkuGet0 = null;
@@ -150,7 +150,7 @@ public class DoneItemItemsRowBindingImpl extends DoneItemItemsRowBinding {
                     // read itemModel.sku
                     itemModelGetSku = itemModel.getSku();
                     // read itemModel.total_price
-                    stringValueOfItemModelGetTotal_price = itemModel.getTotal_price();
+                    itemModelTotal_price = itemModel.getTotal_price();
                     // read itemModel.original_price
                     itemModelGetOriginal_price = itemModel.getOriginal_price();
                 }
@@ -163,7 +163,7 @@ public class DoneItemItemsRowBindingImpl extends DoneItemItemsRowBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.privadex.speedipicker.utils.BindingProviders.setOriginPrice(this.discountTv, itemModelGetOriginal_price);
-            com.privadex.speedipicker.utils.BindingProviders.setOriginPrice(this.mboundView2, stringValueOfItemModelGetTotal_price);
+            com.privadex.speedipicker.utils.BindingProviders.setOriginPrice(this.mboundView2, itemModelTotal_price);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sku, itemModelGetSkuGet0);
         }
     }

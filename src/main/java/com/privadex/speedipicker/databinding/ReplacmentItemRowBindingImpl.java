@@ -125,22 +125,22 @@ public class ReplacmentItemRowBindingImpl extends ReplacmentItemRowBinding    {
             mDirtyFlags = 0;
         }
         com.privadex.speedipicker.models.ItemX itemModel = mItemModel;
-        java.lang.String dItemModelTotalPrice = null;
-        java.lang.String dItemModelOriginalPrice = null;
+        java.lang.String itemModelTotalPrice = null;
+        java.lang.String itemModelOriginalPrice = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null model leaves both prices null, and those nulls are still passed to the
                 // views.
                 if (itemModel != null) {
                     // read itemModel.totalPrice
-                    dItemModelTotalPrice = itemModel.getTotal_price();
+                    itemModelTotalPrice = itemModel.getTotal_price();
                     // read itemModel.originalPrice
-                    dItemModelOriginalPrice = itemModel.getOriginal_price();
+                    itemModelOriginalPrice = itemModel.getOriginal_price();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.privadex.speedipicker.utils.BindingProviders.setOriginPrice(this.discountTv, dItemModelOriginalPrice);
-            com.privadex.speedipicker.utils.BindingProviders.setOriginPrice(this.totalPriceView, dItemModelTotalPrice);
+            com.privadex.speedipicker.utils.BindingProviders.setOriginPrice(this.discountTv, itemModelOriginalPrice);
+            com.privadex.speedipicker.utils.BindingProviders.setOriginPrice(this.totalPriceView, itemModelTotalPrice);
         }
     }
 }

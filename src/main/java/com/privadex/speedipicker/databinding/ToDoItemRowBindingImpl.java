@@ -120,26 +120,26 @@ public class ToDoItemRowBindingImpl extends ToDoItemRowBinding    {
             mDirtyFlags = 0;
         }
         com.privadex.speedipicker.models.ItemX itemModel = mItemModel;
-        java.lang.String javaLangStringGetSkuIndex0 = null;
-        java.util.List<java.lang.String> dItemModelSku = null;
+        java.lang.String itemModelSkuGet0 = null;
+        java.util.List<java.lang.String> itemModelSku = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (itemModel != null) {
                     // read itemModel.sku
-                    dItemModelSku = itemModel.getSku();
+                    itemModelSku = itemModel.getSku();
                 }
 
 
                 // Only the first sku is shown. A null model or a null or empty list leaves the
                 // text null.
-                if (dItemModelSku != null) {
+                if (itemModelSku != null) {
                     // read itemModel.sku.get(0)
-                    javaLangStringGetSkuIndex0 = getFromList(dItemModelSku, 0);
+                    itemModelSkuGet0 = getFromList(itemModelSku, 0);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // With neither bit set this is skipped, so the sku text keeps its last value.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sku, javaLangStringGetSkuIndex0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sku, itemModelSkuGet0);
         }
     }
 }
