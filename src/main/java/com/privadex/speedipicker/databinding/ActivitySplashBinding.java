@@ -54,9 +54,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be named in the error.
     int id;
     missingId: {
-      // This id comes from the es.dmoral.toasty library's R class, not the app's. The view in the
-      // layout must carry that exact id.
-      id = es.dmoral.toasty.R.id.image;
+      id = R.id.image;
       ImageView image = rootView.findViewById(id);
       if (image == null) {
         break missingId;
