@@ -80,78 +80,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // The root view must carry its tag before any binding is built. A tag of null throws even
         // for a known layout.
-        Object objectTag = view.getTag();
-        if (objectTag == null) {
+        Object tag = view.getTag();
+        if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
         // Each case accepts exactly one tag string, for example "layout/activity_print_0" for code
         // 4. Any other tag on a known layout throws instead of returning null.
         switch (localizedLayoutId) {
             case LAYOUT_ACTIVITYORDERDETAILS:
-                if ("layout/activity_order_details_0".equals(objectTag)) {
+                if ("layout/activity_order_details_0".equals(tag)) {
                     return new ActivityOrderDetailsBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for activity_order_details is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for activity_order_details is invalid. Received: " + tag);
             case LAYOUT_ACTIVITYORDERPENDDING:
-                if ("layout/activity_order_pendding_0".equals(objectTag)) {
+                if ("layout/activity_order_pendding_0".equals(tag)) {
                     return new ActivityOrderPenddingBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for activity_order_pendding is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for activity_order_pendding is invalid. Received: " + tag);
             case LAYOUT_ACTIVITYPICKINGORDER:
-                if ("layout/activity_picking_order_0".equals(objectTag)) {
+                if ("layout/activity_picking_order_0".equals(tag)) {
                     return new ActivityPickingOrderBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for activity_picking_order is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for activity_picking_order is invalid. Received: " + tag);
             case LAYOUT_ACTIVITYPRINT:
-                if ("layout/activity_print_0".equals(objectTag)) {
+                if ("layout/activity_print_0".equals(tag)) {
                     return new ActivityPrintBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for activity_print is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for activity_print is invalid. Received: " + tag);
             case LAYOUT_COMPLETEDITEMROW:
-                if ("layout/completed_item_row_0".equals(objectTag)) {
+                if ("layout/completed_item_row_0".equals(tag)) {
                     return new CompletedItemRowBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for completed_item_row is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for completed_item_row is invalid. Received: " + tag);
             case LAYOUT_DONEITEMITEMSROW:
-                if ("layout/done_item_items_row_0".equals(objectTag)) {
+                if ("layout/done_item_items_row_0".equals(tag)) {
                     return new DoneItemItemsRowBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for done_item_items_row is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for done_item_items_row is invalid. Received: " + tag);
             case LAYOUT_HISTORYORDERITEMROW:
-                if ("layout/history_order_item_row_0".equals(objectTag)) {
+                if ("layout/history_order_item_row_0".equals(tag)) {
                     return new HistoryOrderItemRowBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for history_order_item_row is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for history_order_item_row is invalid. Received: " + tag);
             case LAYOUT_ITEMINREVIEWROW:
-                if ("layout/item_in_review_row_0".equals(objectTag)) {
+                if ("layout/item_in_review_row_0".equals(tag)) {
                     return new ItemInReviewRowBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for item_in_review_row is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for item_in_review_row is invalid. Received: " + tag);
             case LAYOUT_ITEMORDERITEMROW:
-                if ("layout/item_order_item_row_0".equals(objectTag)) {
+                if ("layout/item_order_item_row_0".equals(tag)) {
                     return new ItemOrderItemRowBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for item_order_item_row is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for item_order_item_row is invalid. Received: " + tag);
             case LAYOUT_ORDERITEMROW:
-                if ("layout/order_item_row_0".equals(objectTag)) {
+                if ("layout/order_item_row_0".equals(tag)) {
                     return new OrderItemRowBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for order_item_row is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for order_item_row is invalid. Received: " + tag);
             case LAYOUT_ORDERONHOLDITEMROW:
-                if ("layout/order_on_hold_item_row_0".equals(objectTag)) {
+                if ("layout/order_on_hold_item_row_0".equals(tag)) {
                     return new OrderOnHoldItemRowBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for order_on_hold_item_row is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for order_on_hold_item_row is invalid. Received: " + tag);
             case LAYOUT_REPLACMENTITEMROW:
-                if ("layout/replacment_item_row_0".equals(objectTag)) {
+                if ("layout/replacment_item_row_0".equals(tag)) {
                     return new ReplacmentItemRowBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for replacment_item_row is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for replacment_item_row is invalid. Received: " + tag);
             case LAYOUT_TODOITEMROW:
-                if ("layout/to_do_item_row_0".equals(objectTag)) {
+                if ("layout/to_do_item_row_0".equals(tag)) {
                     return new ToDoItemRowBindingImpl(dataBindingComponent, view);
                 }
-                throw new IllegalArgumentException("The tag for to_do_item_row is invalid. Received: " + objectTag);
+                throw new IllegalArgumentException("The tag for to_do_item_row is invalid. Received: " + tag);
             // Not reached for stored codes, since every value from 1 to 13 has a case.
             default:
                 return null;
@@ -162,11 +162,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * A null or empty array, or an unknown layout, returns null. Only the first view's tag is
      * checked, and a missing tag throws.
      */
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int layoutId) {
-        if (viewArr == null || viewArr.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
+        if (views == null || views.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0) {
             return null;
         }
-        if (viewArr[0].getTag() == null) {
+        if (views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
         // Every array that gets past the tag check ends here with null.
@@ -178,11 +178,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * same "absent" value used by the layout table.
      */
     public int getLayoutId(String tag) {
-        Integer num;
-        if (tag == null || (num = InnerLayoutIdLookup.sKeys.get(tag)) == null) {
+        Integer layoutId;
+        if (tag == null || (layoutId = InnerLayoutIdLookup.sKeys.get(tag)) == null) {
             return 0;
         }
-        return num.intValue();
+        return layoutId;
     }
 
     /**
@@ -196,9 +196,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Returns a fresh single-item list holding the base adapters mapper each time it is called.
      */
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
     }
 
     /**
@@ -224,19 +224,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> sKeys = new HashMap<>(13);
 
         static {
-            sKeys.put("layout/activity_order_details_0", Integer.valueOf(R.layout.activity_order_details));
-            sKeys.put("layout/activity_order_pendding_0", Integer.valueOf(R.layout.activity_order_pendding));
-            sKeys.put("layout/activity_picking_order_0", Integer.valueOf(R.layout.activity_picking_order));
-            sKeys.put("layout/activity_print_0", Integer.valueOf(R.layout.activity_print));
-            sKeys.put("layout/completed_item_row_0", Integer.valueOf(R.layout.completed_item_row));
-            sKeys.put("layout/done_item_items_row_0", Integer.valueOf(R.layout.done_item_items_row));
-            sKeys.put("layout/history_order_item_row_0", Integer.valueOf(R.layout.history_order_item_row));
-            sKeys.put("layout/item_in_review_row_0", Integer.valueOf(R.layout.item_in_review_row));
-            sKeys.put("layout/item_order_item_row_0", Integer.valueOf(R.layout.item_order_item_row));
-            sKeys.put("layout/order_item_row_0", Integer.valueOf(R.layout.order_item_row));
-            sKeys.put("layout/order_on_hold_item_row_0", Integer.valueOf(R.layout.order_on_hold_item_row));
-            sKeys.put("layout/replacment_item_row_0", Integer.valueOf(R.layout.replacment_item_row));
-            sKeys.put("layout/to_do_item_row_0", Integer.valueOf(R.layout.to_do_item_row));
+            sKeys.put("layout/activity_order_details_0", R.layout.activity_order_details);
+            sKeys.put("layout/activity_order_pendding_0", R.layout.activity_order_pendding);
+            sKeys.put("layout/activity_picking_order_0", R.layout.activity_picking_order);
+            sKeys.put("layout/activity_print_0", R.layout.activity_print);
+            sKeys.put("layout/completed_item_row_0", R.layout.completed_item_row);
+            sKeys.put("layout/done_item_items_row_0", R.layout.done_item_items_row);
+            sKeys.put("layout/history_order_item_row_0", R.layout.history_order_item_row);
+            sKeys.put("layout/item_in_review_row_0", R.layout.item_in_review_row);
+            sKeys.put("layout/item_order_item_row_0", R.layout.item_order_item_row);
+            sKeys.put("layout/order_item_row_0", R.layout.order_item_row);
+            sKeys.put("layout/order_on_hold_item_row_0", R.layout.order_on_hold_item_row);
+            sKeys.put("layout/replacment_item_row_0", R.layout.replacment_item_row);
+            sKeys.put("layout/to_do_item_row_0", R.layout.to_do_item_row);
         }
     }
 }
