@@ -26,8 +26,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.e("FirebaseMessaging", "FirebaseMessaging")
-        val notification = remoteMessage.notification
-        val data = remoteMessage.data
 
         // Every incoming message is treated as an order cancellation signal
         val intent = Intent("Order Canceled")

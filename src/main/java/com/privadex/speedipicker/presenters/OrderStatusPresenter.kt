@@ -159,9 +159,7 @@ class OrderStatusPresenter(context: Context?, view: OrderStatusContract.View) :
      * that status changes use, so the view cannot tell which request failed.
      */
     override fun SwapStatus(context: Context?, orederId: String) {
-        val order_id: RequestBody =
-            RequestBody.create(MediaType.parse("text/plain"), orederId)
-        // getSwap takes the raw id string, not the RequestBody built just above.
+        // getSwap takes the raw id string.
         ApiClient.getProductApi()
             ?.getSwap(
                 orederId
@@ -196,8 +194,6 @@ class OrderStatusPresenter(context: Context?, view: OrderStatusContract.View) :
     }
 
     override fun CheckStatus(context: Context?, orederId: String) {
-        val order_id: RequestBody =
-            RequestBody.create(MediaType.parse("text/plain"), orederId)
         // checkorder also takes the raw id string. A normal reply goes to oncheckSuccess.
         ApiClient.getProductApi()
             ?.checkorder(
