@@ -205,13 +205,13 @@ class ToDoFragment : Fragment(), OrderDetailsContract.View, ChangeProductStatusC
                             // "en" selects English titles, and any other language value selects
                             // Arabic. Every item needs a category with that title, or the `!!`
                             // throws.
-                            val addCatToList = if (lang.equals("en", ignoreCase = true)) {
+                            val categoryTitle = if (lang.equals("en", ignoreCase = true)) {
                                 productDetailsModel.details.items[i].category?.title_en!!
                             } else {
                                 productDetailsModel.details.items[i].category?.title_ar!!
                             }
-                            if (!categoryName!!.contains(addCatToList)) {
-                                categoryName?.add(addCatToList)
+                            if (!categoryName!!.contains(categoryTitle)) {
+                                categoryName?.add(categoryTitle)
                             }
                         }
                     }
@@ -221,12 +221,12 @@ class ToDoFragment : Fragment(), OrderDetailsContract.View, ChangeProductStatusC
                         val itemList = ArrayList<ItemX>()
                         if (productDetailsModel.details.items.size - 1 >= 0)
                             for (z in 0..productDetailsModel.details.items.size - 1) {
-                                val addItem = if (lang.equals("en", ignoreCase = true)) {
+                                val categoryTitle = if (lang.equals("en", ignoreCase = true)) {
                                     productDetailsModel.details.items[z].category?.title_en!!
                                 } else {
                                     productDetailsModel.details.items[z].category?.title_ar!!
                                 }
-                                if (categoryName?.get(x).equals(addItem, ignoreCase = true)) {
+                                if (categoryName?.get(x).equals(categoryTitle, ignoreCase = true)) {
                                     itemList.add(productDetailsModel.details.items[z])
                                 }
                             }
