@@ -118,7 +118,7 @@ class DoneAdapter(
             mDisplayItems[position].items!!,
             mDisplayItems[position].type
         )
-        this.adapters.remove(holder.itemDoneRecycler?.adapter)
+        adapters.remove(holder.itemDoneRecycler?.adapter)
         holder.itemDoneRecycler?.adapter = adapter
         adapter.setOnItemClickListener(object : DoItemsAdapter.OnItemClickListener {
             override fun onClick(product: ItemX, view: View, sellingUom_en: String) {
@@ -130,7 +130,7 @@ class DoneAdapter(
             }
 
         })
-        this.adapters.add(adapter)
+        adapters.add(adapter)
 
 
         // The header reads "name (count)", and type 0 adds a space, for example "Fruits (3 )".

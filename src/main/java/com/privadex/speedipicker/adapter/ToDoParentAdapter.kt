@@ -107,7 +107,7 @@ class ToDoParentAdapter(val context : Context?, val data:ArrayList<DoneModel>) :
             // A new nested adapter is built on every bind, so recycled rows never keep another
             // group's items.
             val adapter = ToDoAdapter(context, mDisplayItems[position].items)
-            this.adapters.remove(holder.itemDoneRecycler?.adapter)
+            adapters.remove(holder.itemDoneRecycler?.adapter)
             holder.itemDoneRecycler?.adapter = adapter
 
             adapter.setOnItemClickListener(object : ToDoAdapter.OnItemClickListener {
@@ -138,7 +138,7 @@ class ToDoParentAdapter(val context : Context?, val data:ArrayList<DoneModel>) :
             adapter.let {
                 // Holds the nested adapter of each bound row: a rebound row's old one is dropped
                 // above.
-                this.adapters.add(it)
+                adapters.add(it)
             }
     }
 
